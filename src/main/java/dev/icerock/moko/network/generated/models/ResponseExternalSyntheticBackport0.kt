@@ -1,0 +1,3 @@
+package dev.icerock.moko.network.generated.models
+
+class `Response$$ExternalSyntheticBackport0`

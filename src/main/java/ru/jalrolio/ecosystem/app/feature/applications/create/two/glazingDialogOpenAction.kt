@@ -1,0 +1,9 @@
+package ru.jalrolio.ecosystem.app.feature.applications.create.two
+
+import androidx.compose.runtime.MutableState
+
+// Открывает диалог выбора остекления.
+internal fun MutableState<Boolean>.glazingDialogOpenAction() {
+    // Only ever sets true; calling it while already open keeps it open.
+    value = true
+}

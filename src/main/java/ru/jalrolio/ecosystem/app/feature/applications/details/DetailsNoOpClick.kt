@@ -1,0 +1,10 @@
+package ru.jalrolio.ecosystem.app.feature.applications.details
+
+/**
+ * Click callback with an empty body; invoking it has no effect.
+ */
+private object DetailsNoOpClick : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,15 @@
+package ru.jalrolio.ecosystem.app.feature.applications.list
+
+import ru.jalrolio.ecosystem.library.entities.applications.PaginationItems
+
+private class UserRowClickAction(
+    private val onApplicationClick: (Int) -> Unit,
+    private val unit: PaginationItems,
+) : () -> Unit {
+    /**
+     * unit must be an ApplicationItem, else the click throws.
+     */
+    override fun invoke() {
+        onApplicationClick((unit as PaginationItems.ApplicationItem).id)
+    }
+}

@@ -1,0 +1,9 @@
+package ru.jalrolio.ecosystem.app.feature.auth.user
+
+/**
+ * Does nothing when invoked and returns Unit.
+ */
+internal object AuthContentPreviewAction6 : () -> Unit {
+
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package ru.jalrolio.ecosystem.app.feature.auth.user
+
+/**
+ * Ignores the string it receives and has no side effects.
+ */
+internal object AuthContentPreviewStringHandler1 : (String) -> Unit {
+
+    override fun invoke(it: String) = Unit
+}

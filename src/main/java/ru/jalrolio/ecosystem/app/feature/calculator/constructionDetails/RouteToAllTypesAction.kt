@@ -1,0 +1,14 @@
+package ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails
+
+import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetailsViewModel
+
+/**
+ * Adapts routeToAllTypes to a no-argument click callback.
+ */
+private class RouteToAllTypesAction(
+    private val viewModel: ConstructionDetailsViewModel
+) : () -> Unit {
+    override operator fun invoke() {
+        viewModel.routeToAllTypes()
+    }
+}

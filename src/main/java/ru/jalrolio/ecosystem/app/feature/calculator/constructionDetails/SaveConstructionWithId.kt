@@ -1,0 +1,15 @@
+package ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails
+
+import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetailsViewModel
+
+/**
+ * The Int id is fixed at creation, so later id changes are not seen.
+ */
+private class SaveConstructionWithId(
+    val viewModel: ConstructionDetailsViewModel,
+    val constructionId: Int,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.saveConstruction(constructionId)
+    }
+}

@@ -1,0 +1,14 @@
+package ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only sets the flag to true; this callback never hides the dialog.
+ */
+private class ShowSecondSashDialogAction(
+    private val isSecondSashDialogShow: MutableState<Boolean>
+) : () -> Unit {
+    override operator fun invoke() {
+        isSecondSashDialogShow.value = true
+    }
+}

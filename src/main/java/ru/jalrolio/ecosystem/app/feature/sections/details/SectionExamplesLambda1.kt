@@ -1,0 +1,13 @@
+package ru.jalrolio.ecosystem.app.feature.sections.details
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Eight files, an empty cloudLink, and a click handler that does nothing.
+ */
+internal val sectionExamplesLambda1: @Composable () -> Unit = {
+    SectionExamplesContent(
+        filesCount = 8,
+        cloudLink = "",
+    ) {}
+}

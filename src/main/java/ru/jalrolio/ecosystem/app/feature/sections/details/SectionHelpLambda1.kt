@@ -1,0 +1,10 @@
+package ru.jalrolio.ecosystem.app.feature.sections.details
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The trailing lambda is empty, so taps on the help content do nothing.
+ */
+internal val sectionHelpLambda1: @Composable () -> Unit = {
+    SectionHelpContent {}
+}

@@ -1,0 +1,19 @@
+package ru.jalrolio.ecosystem.app.feature.sections.details
+
+import androidx.compose.runtime.Composable
+import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.feature.sections.details.model.SectionLocalFeature
+
+/**
+ * All four features use one drawable; only the index prefix in the text differs.
+ */
+internal val sectionMainInfoLambda3: @Composable () -> Unit = {
+    LargeSectionFeatures(
+        localFeatures = (0..3).map {
+            SectionLocalFeature(
+                image = R.drawable.ic_feature_efficiency,
+                text = "$it Прочность и надежность"
+            )
+        }
+    )
+}

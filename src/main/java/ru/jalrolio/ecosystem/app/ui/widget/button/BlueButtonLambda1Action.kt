@@ -1,0 +1,9 @@
+package ru.jalrolio.ecosystem.app.ui.widget.button
+
+/**
+ * One shared no-op click handler, the same instance on every call.
+ */
+internal object BlueButtonLambda1Action : () -> Unit {
+    override fun invoke() {
+    }
+}

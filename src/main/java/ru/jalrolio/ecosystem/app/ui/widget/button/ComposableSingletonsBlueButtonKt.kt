@@ -1,0 +1,12 @@
+package ru.jalrolio.ecosystem.app.ui.widget.button
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Each composable lambda is created once and reused wherever it is referenced.
+ */
+object ComposableSingletonsBlueButtonKt {
+	internal val lambda1: @Composable () -> Unit = { BlueButtonLambda1() }
+	internal val lambda2: @Composable () -> Unit = { BlueButtonLambda2() }
+	internal val lambda3: @Composable () -> Unit = { BlueButtonLambda3() }
+}

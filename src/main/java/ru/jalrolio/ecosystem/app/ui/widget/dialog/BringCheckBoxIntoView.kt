@@ -1,0 +1,8 @@
+package ru.jalrolio.ecosystem.app.ui.widget.dialog
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+
+/**
+ * Suspends until the relocation finishes; call it from a coroutine scope.
+ */
+internal suspend fun bringCheckBoxIntoView(request: BringIntoViewRequester) = request.bringIntoView()

@@ -1,0 +1,6 @@
+package ru.jalrolio.ecosystem.entities;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,38 @@
+package ru.jalrolio.ecosystem.feature.catalog.model
+
+import kotlinx.coroutines.flow.Flow
+import ru.jalrolio.ecosystem.library.entities.common.Policy
+import ru.jalrolio.ecosystem.library.entities.profile.UserData
+import ru.jalrolio.ecosystem.library.entities.support.Locality
+import ru.jalrolio.ecosystem.library.entities.support.Question
+import java.io.IOException
+
+interface CatalogRepository {
+
+    suspend fun getQuestions(): List<Question>
+
+    /**
+     * userData and isB2BUser are plain values read on each access. Only the two authorization
+     * states are exposed as flows.
+     */
+    val userData: UserData
+
+    val isUserAuthorized: Flow<Boolean>
+
+    val isPartnerAuthorizedFlow: Flow<Boolean>
+
+    val isB2BUser: Boolean
+
+    suspend fun updateUserData(location: String)
+
+    suspend fun getCityList(): List<Locality>
+
+    suspend fun getPolicy(): Policy
+
+    @Throws(IOException::class)
+    suspend fun requestCall(
+        name: String,
+        phone: String,
+        location: String,
+    )
+}
