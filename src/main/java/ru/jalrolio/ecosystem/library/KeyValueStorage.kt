@@ -71,7 +71,7 @@ class KeyValueStorage(private val settings: ObservableSettings) {
     /**
      * A missing key emits false, the same as the property's default.
      */
-    var isB2BUserFlow: Flow<Boolean> = flowSettings.getBooleanFlow(USER_TYPE_B2B_KEY)
+    var isB2BUserFlow: Flow<Boolean> = flowSettings.getBooleanFlow(USER_TYPE_B2B_KEY, false)
 
     // Onboarding
 

@@ -7,9 +7,9 @@ class StartRouter(
 ) {
 
     /**
-     * A recognised password-recovery link takes priority. Otherwise, pending onboarding, a stored
-     * token, the B2B flag or unauthorized access each lead to the catalog. Authentication is shown
-     * only when all of them are unset.
+     * A recognised password-recovery link takes priority. Otherwise pending onboarding leads to the
+     * onboarding, and a stored token, the B2B flag or unauthorized access each lead to the catalog.
+     * Authentication is shown only when all of them are unset.
      */
     fun getDestination(deepLink: String? = null): Route {
         var route: Route? = null
@@ -19,7 +19,7 @@ class StartRouter(
 
         return when {
             route != null -> route
-            keyValueStorage.needShowOnboarding -> Route.CatalogRoute
+            keyValueStorage.needShowOnboarding -> Route.OnboardingRoute
             keyValueStorage.accessToken != null -> Route.CatalogRoute
             keyValueStorage.isB2BUser -> Route.CatalogRoute
             keyValueStorage.unauthorizedAccess -> Route.CatalogRoute
