@@ -100,11 +100,11 @@ class ExceptionHandler(
     fun networkErrorState(onReload: () -> Unit = {}): ErrorState {
         return ErrorState(
             title = resources.networkErrorTitle,
-            info = resources.networkErrorDescription,
+            description = resources.networkErrorDescription,
             image = resources.networkErrorImage,
-            onButtonClick = onReload,
-            buttonText = resources.actionReloadTitle,
-            isReloadState = true
+            onReload = onReload,
+            actionTitle = resources.actionReloadTitle,
+            isRefreshNeeded = true
         )
     }
 
@@ -122,10 +122,10 @@ class ExceptionHandler(
             // Not a reload state: the button is a no-op, because the draft is already kept.
             ErrorState(
                 title = resources.networkErrorTitle,
-                info = resources.savedDraftInfo,
+                description = resources.savedDraftInfo,
                 image = resources.networkErrorImage,
-                onButtonClick = {},
-                buttonText = resources.actionGoodTitle
+                onReload = {},
+                actionTitle = resources.actionGoodTitle
             )
         } else {
             handle(exception, onReload)
@@ -140,46 +140,46 @@ class ExceptionHandler(
             exception.isServerExceptionUserNotFound() -> {
                 ErrorState(
                     title = resources.serverUserNotFoundTitle,
-                    info = resources.serverUserNotFoundInfo,
+                    description = resources.serverUserNotFoundInfo,
                     image = resources.serverUserNotFoundImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionOkTryTitle
+                    onReload = onReload,
+                    actionTitle = resources.actionOkTryTitle
                 )
             }
             exception.isServerExceptionAccountCreateFailed() -> {
                 ErrorState(
                     title = resources.serverAccountCreateFailedTitle,
-                    info = resources.serverAccountCreateFailedInfo,
+                    description = resources.serverAccountCreateFailedInfo,
                     image = resources.unknownErrorImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionOkTryTitle
+                    onReload = onReload,
+                    actionTitle = resources.actionOkTryTitle
                 )
             }
             exception.isServerExceptionSaveConstructionStatus500() -> {
                 ErrorState(
                     title = resources.serverErrorTitle,
-                    info = resources.serverErrorDescription,
+                    description = resources.serverErrorDescription,
                     image = resources.serverErrorImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionReloadTitle
+                    onReload = onReload,
+                    actionTitle = resources.actionReloadTitle
                 )
             }
             exception.isServerExceptionSentFeedbackFailed() -> {
                 ErrorState(
                     title = resources.serverSentFeedbackFailedTitle,
-                    info = resources.serverErrorDescription,
+                    description = resources.serverErrorDescription,
                     image = resources.unknownErrorImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionOkTryTitle
+                    onReload = onReload,
+                    actionTitle = resources.actionOkTryTitle
                 )
             }
             exception.isServerExceptionSentRequestFailed() -> {
                 ErrorState(
                     title = resources.serverSentRequestFailedTitle,
-                    info = resources.serverSentRequestFailedInfo,
+                    description = resources.serverSentRequestFailedInfo,
                     image = resources.serverSentRequestFailedImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionOkTryTitle
+                    onReload = onReload,
+                    actionTitle = resources.actionOkTryTitle
                 )
             }
             // Status 404 on restore-by-email. A 422 on the same endpoint is handled by
@@ -187,31 +187,31 @@ class ExceptionHandler(
             exception.isUserNotFoundRecoveryPassword() -> {
                 ErrorState(
                     title = resources.serverUserNotFoundTitle,
-                    info = resources.serverUserNotFoundRecoveryPasswordInfo,
+                    description = resources.serverUserNotFoundRecoveryPasswordInfo,
                     image = resources.serverUserNotFoundImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionGoodTitle
+                    onReload = onReload,
+                    actionTitle = resources.actionGoodTitle
                 )
             }
             // Catches every 5xx not matched above, including 525.
             exception.isServerException() -> {
                 ErrorState(
                     title = resources.serverErrorTitle,
-                    info = resources.serverErrorDescription,
+                    description = resources.serverErrorDescription,
                     image = resources.serverErrorImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionReloadTitle,
-                    isReloadState = true
+                    onReload = onReload,
+                    actionTitle = resources.actionReloadTitle,
+                    isRefreshNeeded = true
                 )
             }
             exception.isNoInternetException() -> {
                 ErrorState(
                     title = resources.networkErrorTitle,
-                    info = resources.networkErrorDescription,
+                    description = resources.networkErrorDescription,
                     image = resources.networkErrorImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionReloadTitle,
-                    isReloadState = true
+                    onReload = onReload,
+                    actionTitle = resources.actionReloadTitle,
+                    isRefreshNeeded = true
                 )
             }
             else -> {
@@ -219,11 +219,11 @@ class ExceptionHandler(
                 // fixed resources.
                 ErrorState(
                     title = errorMapper.invoke(exception),
-                    info = resources.unknownErrorDescription,
+                    description = resources.unknownErrorDescription,
                     image = resources.unknownErrorImage,
-                    onButtonClick = onReload,
-                    buttonText = resources.actionReloadTitle,
-                    isReloadState = true
+                    onReload = onReload,
+                    actionTitle = resources.actionReloadTitle,
+                    isRefreshNeeded = true
                 )
             }
         }
