@@ -1,0 +1,11 @@
+// Stand-in for moko-fields (not served here): turns a chain of checks into a field's validation, an error
+// text that follows the field's value (null while the value passes).
+package dev.icerock.moko.fields.livedata.validations
+
+import dev.icerock.moko.fields.core.validations.ValidationResult
+import dev.icerock.moko.mvvm.livedata.LiveData
+import dev.icerock.moko.mvvm.livedata.map
+import dev.icerock.moko.resources.desc.StringDesc
+
+fun <T> fieldValidation(block: ValidationResult<T>.() -> ValidationResult<T>): (LiveData<T>) -> LiveData<StringDesc?> =
+    { data -> data.map { ValidationResult.success(it).block().errorText } }
