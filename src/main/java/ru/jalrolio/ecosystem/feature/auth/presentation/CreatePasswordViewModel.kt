@@ -85,8 +85,8 @@ class CreatePasswordViewModel(
         viewModelScope.launch {
             try {
                 repository.createNewPassword(
-                    newPassword = passwordField.data.value,
-                    repeatPassword = repeatPasswordField.data.value,
+                    password = passwordField.data.value,
+                    passwordRepeat = repeatPasswordField.data.value,
                     token = token,
                 )
                 // Reached only if the repository call returned without throwing.
