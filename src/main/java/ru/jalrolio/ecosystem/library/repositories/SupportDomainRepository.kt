@@ -50,7 +50,7 @@ class SupportDomainRepository(
     /**
      * A null data payload gives an empty list.
      */
-    suspend fun getQuestions(page: String?, role: String?): List<Question> =
+    suspend fun getQuestions(page: String, role: String): List<Question> =
         faqApi.getFaqList(page, role).item1.data?.map { it.toEntity() } ?: emptyList()
 
     suspend fun sendFeedback(

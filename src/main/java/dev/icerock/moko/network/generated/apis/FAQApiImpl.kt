@@ -24,7 +24,7 @@ class FAQApiImpl(
      * Returns only the decoded body, without the status or headers that getFaqListResponse
      * exposes.
      */
-    override suspend fun getFaqList(page: String?, role: String?): FaqListResponseComposed {
+    override suspend fun getFaqList(page: String, role: String): FaqListResponseComposed {
         try {
             return getFaqListResponse(page = page, role = role).body()
         } catch (pipeline: ReceivePipelineException) {
@@ -33,7 +33,7 @@ class FAQApiImpl(
         }
     }
 
-    override suspend fun getFaqListResponse(page: String?, role: String?):
+    override suspend fun getFaqListResponse(page: String, role: String):
                 NetworkResponse<FaqListResponseComposed> {
         val url = HttpRequestBuilder()
         url.method = HttpMethod.Get

@@ -116,7 +116,7 @@ internal class SectionsApiImpl(
     }
 
     override suspend fun getSectionListForCompare(
-        idList: List<Int>?,
+        idList: List<Int>,
         limit: Int?,
         offset: Int?,
         sortBy: String?,
@@ -130,7 +130,7 @@ internal class SectionsApiImpl(
         }
 
     override suspend fun getSectionListForCompareResponse(
-        idList: List<Int>?,
+        idList: List<Int>,
         limit: Int?,
         offset: Int?,
         sortBy: String?,

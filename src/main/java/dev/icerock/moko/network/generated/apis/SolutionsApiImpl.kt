@@ -165,7 +165,7 @@ public class SolutionsApiImpl(
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun getSolutionListForCompare(
-        idList: List<Int>?,
+        idList: List<Int>,
         limit: Int?,
         offset: Int?,
         sortBy: String?,
@@ -192,7 +192,7 @@ public class SolutionsApiImpl(
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun getSolutionListForCompareResponse(
-        idList: List<Int>?,
+        idList: List<Int>,
         limit: Int?,
         offset: Int?,
         sortBy: String?,

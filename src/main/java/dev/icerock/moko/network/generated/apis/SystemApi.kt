@@ -23,9 +23,9 @@ interface SystemApi {
             json: Json,
         ): SystemApi =
             SystemApiImpl(
-                basePath = basePath,
-                httpClient = httpClient,
-                json = json
+                _basePath = basePath,
+                _httpClient = httpClient,
+                _json = json
             )
     }
 

@@ -69,7 +69,7 @@ public class SystemApiImpl(
         // follows this class's Json settings, not any content negotiation set up on the client.
         return NetworkResponse(
             HttpStatement(_httpRequestBuilder, _httpClient).execute(),
-            { _json.decodeFromString(UrlResponseComposed.serializer(), body<String>()) },
+            { _json.decodeFromString(UrlResponseComposed.serializer(), it.body<String>()) },
         )
     }
     
@@ -126,7 +126,7 @@ public class SystemApiImpl(
         }
         return NetworkResponse(
             HttpStatement(_httpRequestBuilder, _httpClient).execute(),
-            { _json.decodeFromString(CityListResponseComposed.serializer(), body<String>()) },
+            { _json.decodeFromString(CityListResponseComposed.serializer(), it.body<String>()) },
         )
     }
     
@@ -135,7 +135,7 @@ public class SystemApiImpl(
      *
      * @param city City name.
      */
-    override suspend fun getCityOfficesList(city: String?): CityOfficesListResponseComposed = try {
+    override suspend fun getCityOfficesList(city: String): CityOfficesListResponseComposed = try {
         getCityOfficesListResponse(city = city).body()
     } catch (e: ReceivePipelineException) {
         throw e.cause
@@ -146,7 +146,7 @@ public class SystemApiImpl(
      *
      * @param city City name.
      */
-    override suspend fun getCityOfficesListResponse(city: String?):
+    override suspend fun getCityOfficesListResponse(city: String):
         NetworkResponse<CityOfficesListResponseComposed> {
             val _httpRequestBuilder = HttpRequestBuilder()
             _httpRequestBuilder.apply {
@@ -169,7 +169,7 @@ public class SystemApiImpl(
                 {
                     _json.decodeFromString(
                         CityOfficesListResponseComposed.serializer(),
-                        body<String>()
+                        it.body<String>()
                     )
                 },
             )
@@ -203,7 +203,7 @@ public class SystemApiImpl(
             }
             return NetworkResponse(
                 HttpStatement(_httpRequestBuilder, _httpClient).execute(),
-                { _json.decodeFromString(UrlResponseComposed.serializer(), body<String>()) },
+                { _json.decodeFromString(UrlResponseComposed.serializer(), it.body<String>()) },
             )
         }
     
@@ -250,7 +250,7 @@ public class SystemApiImpl(
             }
             return NetworkResponse(
                 HttpStatement(_httpRequestBuilder, _httpClient).execute(),
-                { _json.decodeFromString(Response.serializer(), body<String>()) },
+                { _json.decodeFromString(Response.serializer(), it.body<String>()) },
             )
         }
 }

@@ -9,7 +9,6 @@ import dev.icerock.moko.network.generated.models.UserConstructionRequestResponse
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.ReceivePipelineException
-import io.ktor.client.call.bodyNullable
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpStatement
@@ -33,7 +32,7 @@ class UserConstructionRequestApiImpl(
     private val _httpClient: HttpClient,
     internal val _json: Json
 ) : UserConstructionRequestApi {
-    override suspend fun createUserConstructionRequest(createUserConstructionRequestRequest: CreateUserConstructionRequestRequest): Response {
+    override suspend fun createUserConstructionRequest(createUserConstructionRequestRequest: CreateUserConstructionRequestRequest?): Response {
         try {
             return createUserConstructionRequestResponse(createUserConstructionRequestRequest = createUserConstructionRequestRequest).body()
         } catch (e: ReceivePipelineException) {

@@ -1,6 +1,5 @@
 package dev.icerock.moko.network.generated.models
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,8 +10,4 @@ import kotlinx.serialization.Serializable
 data class ConstructionInfoResponseComposed(
     val item0: Response,
     val item1: ConstructionInfoResponseAllOf,
-) {
-    companion object {
-        fun serializer(): KSerializer<ConstructionInfoResponseComposed> = ConstructionInfoResponseComposedSerializer
-    }
-}
+)

@@ -4,6 +4,7 @@ import dev.icerock.moko.network.schemas.ComposedSchemaSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
 
 object SolutionListResponseComposedSerializer :
