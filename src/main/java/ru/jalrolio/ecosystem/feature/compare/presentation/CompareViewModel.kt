@@ -134,8 +134,8 @@ class CompareViewModel(
     }
 
     private fun getCharacteristicRows(elements: List<CompareElement>) = when (compareType) {
-        CompareType.SOLUTIONS -> elements.createSolutionCharacteristicRows(strings)
-        CompareType.SECTIONS -> elements.createSectionCharacteristicRows(strings)
+        CompareType.SOLUTIONS -> createSolutionCharacteristicRows(elements, strings)
+        CompareType.SECTIONS -> createSectionCharacteristicRows(elements, strings)
     }
 
     interface Action {

@@ -32,14 +32,14 @@ fun createSectionCharacteristicRows(
     ).map { (characteristics, label) ->
         CharacteristicRow(
             id = characteristics.ordinal,
-            label = label,
-            values = elements.map {
+            characteristicName = label,
+            characteristicValues = elements.map {
                 // Matches on the enum ordinal and takes the first hit. An element without this
                 // characteristic shows "-".
                 it.characteristics.firstOrNull { it.id == characteristics.ordinal }?.value
                     ?: "-".desc()
             },
-            isFirstRow = characteristics == CompareCharacteristics.EnergyEfficiency
+            isEnergyEfficiency = characteristics == CompareCharacteristics.EnergyEfficiency
         )
     }
 }

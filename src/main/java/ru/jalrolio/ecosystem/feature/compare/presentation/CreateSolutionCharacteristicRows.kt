@@ -23,13 +23,13 @@ fun createSolutionCharacteristicRows(
     ).map { (characteristics, label) ->
         CharacteristicRow(
             id = characteristics.ordinal,
-            label = label,
-            values = elements.map {
+            characteristicName = label,
+            characteristicValues = elements.map {
                 // The first match by ordinal wins, and a missing characteristic becomes "-".
                 it.characteristics.firstOrNull { it.id == characteristics.ordinal }?.value
                     ?: "-".desc()
             },
-            isFirstRow = false
+            isEnergyEfficiency = false
         )
     }
 }
