@@ -53,7 +53,7 @@ class ChooseSectionsViewModel(
     private val _state = MutableLiveData<ResourceState<List<Section>, ErrorState>>(ResourceState.Loading())
     val state: LiveData<ResourceState<List<Section>, ErrorState>> = _state
 
-    val selectedSectionIds: LiveData<Set<Int>> = repository.getSelectedSectionIds().asLiveData(viewModelScope)
+    val selectedSectionIds: LiveData<Set<Int>> = repository.selectedSectionIds.asLiveData(viewModelScope)
 
     val sections: LiveData<List<Section>> = _state.data().orEmpty()
 

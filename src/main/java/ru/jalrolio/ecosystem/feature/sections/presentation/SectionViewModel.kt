@@ -36,8 +36,8 @@ class SectionViewModel(
      * Если true, то это означает что пользователь авторизовался
      * если false, то неавторизован
      */
-    val isPartnerAuthorized = repository.isPartnerAuthorizedFlow()
-        .asLiveData(viewModelScope, initialValue = repository.isB2BUser())
+    val isPartnerAuthorized = repository.isPartnerAuthorizedFlow
+        .asLiveData(viewModelScope, initialValue = repository.isB2BUser)
 
     /**
      * Both screen variants carry a sectionId, so the rest of the class can use it without checking
@@ -63,7 +63,7 @@ class SectionViewModel(
     val selectedLaminationId: LiveData<Int> = _selectedLaminationId
 
     private val selectedSectionIds = repository
-        .getSelectedSectionIds()
+        .selectedSectionIds
         .asLiveData(viewModelScope)
 
     val isCurrentSectionSelected = selectedSectionIds.map { sectionIds ->
@@ -97,7 +97,7 @@ class SectionViewModel(
      * The -1 sentinel falls back to the first lamination's preview. An id that matches no
      * lamination, or details not yet loaded, yields null.
      */
-    val interactiveModelUrl = details.mediatorOf(selectedLaminationId) { sectionDetails, laminationId ->
+    val interactiveModelUrl = mediatorOf(details, selectedLaminationId) { sectionDetails, laminationId ->
         if (laminationId == -1) sectionDetails?.laminations?.firstOrNull()?.previewUrl
         else sectionDetails?.laminations?.firstOrNull { it.id == laminationId }?.previewUrl
     }
