@@ -26,10 +26,7 @@ interface SolutionsRepository {
     val isB2BUser: Boolean
     suspend fun getSolutionCategories(): List<SolutionCategory>
     suspend fun getSolutionsForCategory(categoryId: Int): List<Solution>
-    /**
-     * May return null instead of details.
-     */
-    suspend fun getSolutionDetails(id: Int): SolutionDetails?
+    suspend fun getSolutionDetails(id: Int): SolutionDetails
     suspend fun getSolutionsForCompare(): List<CompareElement>
     fun removeSolutionFromComparison(solutionId: Int)
     fun addSolutionToCompare(solutionId: Int)

@@ -43,7 +43,7 @@ class ChooseSolutionsViewModel(
     val state = _state.readOnly()
     val selectedSolutionIds = repository.selectedSolutionIds.asLiveData(viewModelScope)
 
-    val errorState: LiveData<ErrorState> = state.error()
+    val errorState: LiveData<ErrorState?> = state.error()
     val isLoading: LiveData<Boolean> = state.isLoadingState()
     val isListEmpty: LiveData<Boolean> = state.isEmptyState()
 

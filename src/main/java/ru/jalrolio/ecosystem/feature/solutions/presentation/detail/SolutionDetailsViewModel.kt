@@ -36,7 +36,7 @@ class SolutionDetailsViewModel(
      * Until the flow emits, this holds the synchronous isB2BUser() answer.
      */
     val isPartnerAuthorized: LiveData<Boolean> = repository.isPartnerAuthorizedFlow()
-        .asLiveData(viewModelScope, repository.isB2BUser())
+        .asLiveData(viewModelScope, repository.isB2BUser)
 
     /**
      * The buffered channel lets send return without waiting for the screen in most cases.
@@ -46,7 +46,7 @@ class SolutionDetailsViewModel(
     private val _actions = Channel<Action>(Channel.BUFFERED)
     val actions: CFlow<Action> = _actions.receiveAsFlow().cFlow()
     private val selectedSolutionIds = repository
-        .getSelectedSolutionIds()
+        .selectedSolutionIds
         .asLiveData(viewModelScope)
 
     val isCurrentSolutionSelected: LiveData<Boolean> = selectedSolutionIds.map { it.contains(solutionId) }
