@@ -37,10 +37,10 @@ import ru.jalrolio.ecosystem.library.utils.ExceptionHandler
 import ru.jalrolio.ecosystem.library.utils.Patterns
 
 class ConstructionDetailsViewModel(
-    private val exceptionHandler: ExceptionHandler,
-    private val repository: CalculatorRepository,
+    internal val exceptionHandler: ExceptionHandler,
+    internal val repository: CalculatorRepository,
     private val strings: ConstructionStrings,
-    private val screenType: ConstructionDetailsType
+    internal val screenType: ConstructionDetailsType
 ) : ViewModel() {
 
     companion object {
@@ -61,6 +61,9 @@ class ConstructionDetailsViewModel(
         data class ShowConfirmDeleteDialog(val title: StringDesc, val message: StringDesc) : Action
     }
 
+    /** The scope the look-alike extensions (loadSashData, routeToCreateApplication) run in. */
+    internal val viewModelCoroutineScope get() = viewModelScope
+
     private val _menu: MutableLiveData<Menu?> = MutableLiveData(null)
     val menu: LiveData<Menu?> = _menu.readOnly()
 
@@ -68,10 +71,10 @@ class ConstructionDetailsViewModel(
      * -2 is the value of Channel.BUFFERED, so send suspends only once the default buffer is full.
      * receiveAsFlow delivers each action to one collector only.
      */
-    private val _actions = Channel<Action>(-2)
+    internal val _actions = Channel<Action>(-2)
     val actions: CFlow<Action> = _actions.receiveAsFlow().cFlow()
 
-    private val _state =
+    internal val _state =
         MutableLiveData<ResourceState<ConstructionDetails?, ErrorState>>(ResourceState.Loading())
     val state: LiveData<ResourceState<ConstructionDetails?, ErrorState>> = _state
 
@@ -141,7 +144,7 @@ class ConstructionDetailsViewModel(
         list[number - 1] = id
         _selectedSashesIds.value = list
 
-        loadSashData(number, id)
+        loadSashData(constructionDetails.value, number, id)
     }
 
     fun selectedSection(id: Int) {
@@ -177,14 +180,9 @@ class ConstructionDetailsViewModel(
         val id = getIdOrNull(screenType)
         val constructionDetails = buildConstructionDetails()
 
-        viewModelScope.launch {
-            try {
-                val constructionId = repository.saveConstruction(constructionDetails, id)
-                _actions.send(Action.RouteToCreateApplication(constructionId))
-            } catch (e: Exception) {
-                showError(e)
-            }
-        }
+        // Saves by authorization and screen (a draft stays local when signed out; Adding goes back
+        // to the application in progress): see RouteToCreateApplication.kt.
+        routeToCreateApplication(id, constructionDetails)
     }
 
     fun saveConstruction(id: Int?) {
@@ -194,7 +192,7 @@ class ConstructionDetailsViewModel(
 
         // Without authorization, only the Adding screen goes on to save. Other screens stop here
         // with a dialog.
-        if (!repository.isAuthorized && screenType != ConstructionDetailsType.Adding) {
+        if (!repository.isAuthorized() && screenType != ConstructionDetailsType.Adding) {
             viewModelScope.launch {
                 _actions.send(Action.ShowAuthorizedDialog(strings.needAuthorization))
             }
@@ -290,7 +288,7 @@ class ConstructionDetailsViewModel(
 
         viewModelScope.launch {
             try {
-                val details = repository.getConstructionType(id = typeId, constructionId = id)
+                val details = repository.getConstructionType(typeId = typeId, id = id)
                 var name: String? = nameField.value()
                 val width = widthField.value()
                 val height = heightField.value()
@@ -538,6 +536,8 @@ class ConstructionDetailsViewModel(
         }
     }
 
+    // Not called any more: selectedSash uses loadSashData in LoadSashData.kt, which also keeps the
+    // typed fields and fetches the new preview.
     private fun loadSashData(number: Int, id: Int) {
         val details = constructionDetails.value
         _state.value = ResourceState.Loading()
@@ -592,7 +592,7 @@ class ConstructionDetailsViewModel(
         }
     }
 
-    private fun setDefaultValues(constructionDetails: ConstructionDetails) {
+    internal fun setDefaultValues(constructionDetails: ConstructionDetails) {
         // A null name becomes "", which the merge in loadConstruction later replaces with the
         // loaded name.
         nameField.data.value = constructionDetails.name ?: ""
@@ -611,7 +611,7 @@ class ConstructionDetailsViewModel(
         isSelectedWindowMosquitoNet.value = constructionDetails.isWindowMosquitoNet
     }
 
-    private fun showError(exc: Exception) {
+    internal fun showError(exc: Exception) {
         viewModelScope.launch {
             val error = exceptionHandler.handle(exc) { routeToAuth() }
             _actions.send(Action.ShowErrorDialog(error))
@@ -656,7 +656,7 @@ class ConstructionDetailsViewModel(
         return details?.options?.typeOptions.orEmpty().first { it.id == id }
     }
 
-    private fun toDoubleGlazing(
+    internal fun toDoubleGlazing(
         id: Int,
         updateConstructionDetails: ConstructionDetails? = null
     ): DoubleGlazing {
@@ -664,7 +664,7 @@ class ConstructionDetailsViewModel(
         return details?.options?.doubleGlazingOptions.orEmpty().first { it.id == id }
     }
 
-    private fun toConstructionSection(
+    internal fun toConstructionSection(
         id: Int,
         updateConstructionDetails: ConstructionDetails? = null
     ): ConstructionSection {
@@ -672,7 +672,7 @@ class ConstructionDetailsViewModel(
         return details?.options?.sectionOptions.orEmpty().first { it.id == id }
     }
 
-    private fun toConstructionLamination(
+    internal fun toConstructionLamination(
         id: Int,
         updateConstructionDetails: ConstructionDetails? = null
     ): ConstructionLamination {
@@ -680,7 +680,7 @@ class ConstructionDetailsViewModel(
         return details?.options?.colorsOptions?.laminationOptions.orEmpty().first { it.id == id }
     }
 
-    private fun toConstructionFittings(
+    internal fun toConstructionFittings(
         id: Int,
         updateConstructionDetails: ConstructionDetails? = null
     ): ConstructionFittings {
@@ -688,7 +688,7 @@ class ConstructionDetailsViewModel(
         return details?.options?.colorsOptions?.fittingsOptions.orEmpty().first { it.id == id }
     }
 
-    private fun toHouseType(
+    internal fun toHouseType(
         id: Int,
         updateConstructionDetails: ConstructionDetails? = null
     ): HouseType {

@@ -6,7 +6,7 @@ import dev.icerock.moko.resources.desc.StringDesc
  * Supplies user-facing texts as StringDesc, so the shared code stays platform-neutral and each
  * platform resolves the text when it is shown.
  */
-internal interface ConstructionStrings {
+interface ConstructionStrings {
 
     fun confirmSelectionButton(
         count: Int,
@@ -16,19 +16,19 @@ internal interface ConstructionStrings {
 
     fun deletionTitle(id: Int): StringDesc
 
-    fun getConfirmDeletionMessage(): StringDesc
+    val confirmDeletionMessage: StringDesc
 
-    fun getEmptyHeightField(): StringDesc
+    val emptyHeightField: StringDesc
 
-    fun getNotAvailableConstruction(): StringDesc
+    val notAvailableConstruction: StringDesc
 
-    fun getMaxLength(): StringDesc
+    val maxLength: StringDesc
 
-    fun getEmptyWeightField(): StringDesc
+    val emptyWeightField: StringDesc
 
-    fun getEmptyName(): StringDesc
+    val emptyName: StringDesc
 
-    fun getNeedAuthorization(): StringDesc
+    val needAuthorization: StringDesc
 
-    fun getWrongSymbols(): StringDesc
+    val wrongSymbols: StringDesc
 }

@@ -35,9 +35,9 @@ class ConstructionTypesViewModel(
 
     val state: LiveData<ResourceState<List<ConstructionType>, ErrorState>> = _state.readOnly()
 
-    val constructionTypes: LiveData<List<ConstructionType>> = _state.data()
+    val constructionTypes: LiveData<List<ConstructionType>?> = _state.data()
 
-    val error: LiveData<ErrorState> = _state.error()
+    val error: LiveData<ErrorState?> = _state.error()
 
     val isLoading: LiveData<Boolean> = _state.isLoadingState()
 

@@ -8,7 +8,7 @@ import ru.jalrolio.ecosystem.feature.calculator.model.ConstructionDetails
  * Runs in viewModelCoroutineScope; any exception becomes a Failed state whose retry calls
  * refresh().
  */
-private fun ConstructionDetailsViewModel.loadSashData(
+internal fun ConstructionDetailsViewModel.loadSashData(
     constructionDetails: ConstructionDetails?,
     number: Int,
     id: Int,
@@ -19,8 +19,8 @@ private fun ConstructionDetailsViewModel.loadSashData(
         val sash = (constructionDetails?.options?.sashesOptions ?: emptyList())[number - 1]
             .first { it.id == id }
         val sashData = repository.getSashData(
-            constructionTypeId = selectedTypeId.value,
-            sashesIds = selectedSashesIds.value,
+            typeId = selectedTypeId.value,
+            sashIds = selectedSashesIds.value,
         )
         // Fields are read after getSashData returns, so edits typed during the request are kept.
         val newName = nameField.value()
@@ -34,7 +34,7 @@ private fun ConstructionDetailsViewModel.loadSashData(
                 constructionDetails.name
             else
                 newName,
-            sashData = sashData,
+            imageUrl = sashData,
             sashes = newSashes ?: emptyList(),
             width = if (newWidth.isNotEmpty() && newWidth.toInt() != constructionDetails.width)
                 newWidth.toInt()
@@ -88,7 +88,7 @@ private fun ConstructionDetailsViewModel.loadSashData(
         _state.value = ResourceState.Success(newConstructionDetails)
     } catch (exception: Exception) {
         val error = exceptionHandler.handle(exception = exception,
-            onRepeat = {
+            onReload = {
                 refresh()
             })
         _state.value = ResourceState.Failed(error)

@@ -9,7 +9,7 @@ import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetails
  * A null id means a new construction, saved to the server or as a local draft depending on
  * authorization.
  */
-private fun ConstructionDetailsViewModel.routeToCreateApplication(
+internal fun ConstructionDetailsViewModel.routeToCreateApplication(
     id: Int? = null,
     constructionDetails: ConstructionDetails,
 ) = viewModelCoroutineScope.launch {
@@ -21,7 +21,7 @@ private fun ConstructionDetailsViewModel.routeToCreateApplication(
                 repository.deleteConstructionDraft(id)
                 val constructionId = repository.saveConstruction(
                     constructionDetails = constructionDetails,
-                    constructionId = null,
+                    id = null,
                 )
                 // A null id from the save sends no action, so nothing navigates.
                 if (constructionId != null) {
@@ -30,7 +30,7 @@ private fun ConstructionDetailsViewModel.routeToCreateApplication(
             } else if (screenType is ConstructionDetailsType.Saved) {
                 val constructionId = repository.saveConstruction(
                     constructionDetails = constructionDetails,
-                    constructionId = id,
+                    id = id,
                 )
                 if (constructionId != null) {
                     _actions.send(Action.RouteToCreateApplication(constructionId))

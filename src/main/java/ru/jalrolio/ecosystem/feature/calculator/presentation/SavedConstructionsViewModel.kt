@@ -51,7 +51,7 @@ class SavedConstructionsViewModel(
     val selectedSavedConstructionsIds: LiveData<Set<Int>> = _selectedSavedConstructionsIds
         .asLiveData(viewModelScope)
 
-    val errorState: LiveData<ErrorState> = state.error()
+    val errorState: LiveData<ErrorState?> = state.error()
 
     val isLoading: LiveData<Boolean> = state.isLoadingState()
 
