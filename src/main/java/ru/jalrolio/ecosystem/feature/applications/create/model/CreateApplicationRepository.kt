@@ -9,7 +9,7 @@ interface CreateApplicationRepository {
     /**
      * Not suspend, unlike the other calls, so it returns without suspending.
      */
-    fun getUserData(): UserData
+    fun getUserData(): UserData?
 
     suspend fun getCityList(): List<Locality>
 

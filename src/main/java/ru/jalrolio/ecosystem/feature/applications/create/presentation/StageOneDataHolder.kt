@@ -35,7 +35,7 @@ import ru.jalrolio.ecosystem.library.entities.common.Policy
 import ru.jalrolio.ecosystem.library.entities.support.Locality
 import ru.jalrolio.ecosystem.library.utils.Patterns
 
-internal class StageOneDataHolder(
+class StageOneDataHolder(
     private val repository: CreateApplicationRepository,
     private val strings: CreateApplicationStrings,
     private val viewModelScope: CoroutineScope,

@@ -45,7 +45,7 @@ class ApplicationViewModel(
      * Holds isB2BUser() until the flow emits its first value.
      */
     val isPartnerAuthorized: LiveData<Boolean> =
-        repository.isPartnerAuthorizedFlow()
+        repository.isPartnerAuthorizedFlow
             .asLiveData(
                 viewModelScope,
                 repository.isB2BUser()
@@ -94,7 +94,7 @@ class ApplicationViewModel(
         viewModelScope.launch {
             try {
                 repository.changePartnerConstructionStatus(
-                    id = applicationId,
+                    applicationId = applicationId,
                     status = toStatus
                 )
                 // Each target status routes to a different list: NOT_LEAD opens IN_PROGRESS,
@@ -117,7 +117,7 @@ class ApplicationViewModel(
         _state.value = ResourceState.Loading()
         try {
             val details = repository.getApplication(
-                id = applicationId,
+                applicationId = applicationId,
                 clientType = if (repository.isB2BUser()) ClientType.B2B else ClientType.B2C
             )
             // Set only after a successful load, so a failed reload keeps the previous status.

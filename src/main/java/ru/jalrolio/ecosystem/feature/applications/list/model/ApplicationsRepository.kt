@@ -15,9 +15,9 @@ interface ApplicationsRepository {
      */
     val isUserAuthorizedFlow: Flow<Boolean>
     val isPartnerAuthorizedFlow: Flow<Boolean>
-    val isUserAuthorized: Boolean
-    val isB2BUser: Boolean
-    val menuForApplications: Menu
+    fun isUserAuthorized(): Boolean
+    fun isB2BUser(): Boolean
+    fun getMenuForApplications(): Menu
 
     fun getMenuForApplication(applicationId: Int): Menu
     /**

@@ -69,10 +69,10 @@ class ApplicationsViewModel(
     val currentDisplayApplicationsStatus: LiveData<ApplicationStatus?> = _currentDisplayApplicationsStatus
 
     private val isUserAuthorized: LiveData<Boolean> =
-        repository.isUserAuthorizedFlow().asLiveData(viewModelScope, repository.isUserAuthorized())
+        repository.isUserAuthorizedFlow.asLiveData(viewModelScope, repository.isUserAuthorized())
 
     private val isPartnerAuthorized: LiveData<Boolean> =
-        repository.isPartnerAuthorizedFlow().asLiveData(viewModelScope, repository.isB2BUser())
+        repository.isPartnerAuthorizedFlow.asLiveData(viewModelScope, repository.isB2BUser())
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
@@ -106,7 +106,7 @@ class ApplicationsViewModel(
                 repository.getApplications(
                     clientType = userType,
                     offset = currentPage * PAGE_SIZE,
-                    count = PAGE_SIZE,
+                    limit = PAGE_SIZE,
                     status = _currentDisplayApplicationsStatus.value
                 )
             } ?: listOf()
@@ -122,8 +122,8 @@ class ApplicationsViewModel(
     )
 
     val state: LiveData<ResourceState<List<PaginationItems>, ErrorState>> = pagination.state
-        .dataTransform { application ->
-            mediatorOf(application, pagination.nextPageLoading) { applications, isLoading ->
+        .dataTransform {
+            mediatorOf(this, pagination.nextPageLoading) { applications, isLoading ->
                 val paginationItems: List<PaginationItems> = applications.map { application ->
                     PaginationItems.ApplicationItem(
                         id = application.id,
@@ -144,8 +144,8 @@ class ApplicationsViewModel(
                     paginationItems
             }
         }
-        .errorTransform { throwableLiveData ->
-            throwableLiveData.map { throwable ->
+        .errorTransform {
+            map { throwable ->
                 if (throwable is Exception)
                     // Throwables that are not Exceptions fall back to the network error state.
                     // Both paths retry through refresh.
