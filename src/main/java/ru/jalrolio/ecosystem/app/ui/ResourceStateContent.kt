@@ -11,15 +11,15 @@ import ru.jalrolio.ecosystem.library.utils.ErrorState
 @Composable
 fun <T> ResourceContent(
     state: ResourceState<T, ErrorState>,
-    config: EmptyDataConfig?,
+    emptyDataConfig: EmptyDataConfig?,
     success: @Composable (T) -> Unit,
 ) {
     // A Failed state with a null error, or Empty with a null config, renders nothing at all.
     when (state) {
         is ResourceState.Loading -> LoadingContent()
         is ResourceState.Success -> success(state.data)
-        is ResourceState.Failed -> state.error?.let { ErrorContent(error = it) }
-        is ResourceState.Empty -> config?.let { EmptyDataContent(it) }
+        is ResourceState.Failed -> state.error?.let { ErrorContent(errorState = it) }
+        is ResourceState.Empty -> emptyDataConfig?.let { EmptyDataContent(it) }
     }
 }
 
@@ -35,7 +35,7 @@ fun <T> ResourceContent(
     when (state) {
         is ResourceState.Loading -> LoadingContent()
         is ResourceState.Success -> success(state.data)
-        is ResourceState.Failed -> state.error?.let { ErrorContent(error = it) }
+        is ResourceState.Failed -> state.error?.let { ErrorContent(errorState = it) }
         is ResourceState.Empty -> empty()
     }
 }
@@ -59,7 +59,7 @@ fun <T> ApplicationsResourceContent(
             }
         }
         is ResourceState.Success -> success(state.data)
-        is ResourceState.Failed -> state.error?.let { ErrorContent(error = it) }
+        is ResourceState.Failed -> state.error?.let { ErrorContent(errorState = it) }
         is ResourceState.Empty -> empty()
     }
 }

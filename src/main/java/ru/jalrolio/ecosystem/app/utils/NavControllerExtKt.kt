@@ -13,6 +13,14 @@ fun NavController.popUpTo(route: String) {
     }
 }
 
+/** Opens [key] in place of the current screen, which leaves the back stack. */
+fun NavController.replaceScreen(key: String) {
+    val current = currentDestination?.id
+    navigate(key) {
+        if (current != null) popUpTo(current) { inclusive = true }
+    }
+}
+
 @Composable
 fun <T> NavController.observeForResult(
     key: String,

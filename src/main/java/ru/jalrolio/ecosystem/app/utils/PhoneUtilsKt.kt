@@ -11,3 +11,8 @@ fun getFormatNumberPhone(phone: String) = if (phone.length == PhoneUtils.INPUT_L
     val last = phone.substring(9)
     "+$first ($code) $first3 $secondary3 $last"
 } else phone
+
+// The property form of getFormatNumberPhone, as callers write it.
+val String.formatNumberPhone: String
+    @JvmName("formatNumberPhoneOf")
+    get() = getFormatNumberPhone(this)

@@ -41,6 +41,11 @@ val Int.nonScaledSp: TextUnit
     @Composable
     get() = (this / LocalDensity.current.fontScale).sp
 
+// The Kotlin names of the JVM getters above and below, as callers write them.
+@Composable
+@JvmName("nonScaledSpOf")
+fun getNonScaledSp(value: Int): TextUnit = value.nonScaledSp
+
 @Composable
 fun Dp.toPx() = with(LocalDensity.current) { toPx() }
 
@@ -53,6 +58,11 @@ fun getLargestImageSize() =
         dpToPx(LocalConfiguration.current.screenWidthDp),
         dpToPx(LocalConfiguration.current.screenHeightDp)
     )
+
+val largestImageSize: Int
+    @Composable
+    @JvmName("largestImageSizeOf")
+    get() = getLargestImageSize()
 
 @Composable
 fun isSmallScreen() = LocalConfiguration.current.screenWidthDp <= SMALL_SCREEN_WIDTH ||

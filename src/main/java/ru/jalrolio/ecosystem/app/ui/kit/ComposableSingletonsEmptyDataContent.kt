@@ -10,6 +10,6 @@ val emptyDataContentLambda1: @Composable () -> Unit = {
     EmptyDataContent(
         title = "Доступных профилей не найдено".desc(),
         message = "Попробуйте посетить данный раздел чуть позже или обновите страницу".desc(),
-        action = {},
+        onRetryClick = {},
     )
 }

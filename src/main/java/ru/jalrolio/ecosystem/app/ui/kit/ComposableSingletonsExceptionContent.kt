@@ -11,7 +11,7 @@ val exceptionContentLambda1: @Composable () -> Unit = {
     ExceptionContent(
         title = "Отсутствует интернет-соединение",
         message = "Пожалуйста, проверьте подключение устройства к сети интернет и повторите попытку",
-        iconRes = R.drawable.ic_no_internet,
-        action = {}
+        image = R.drawable.ic_no_internet,
+        onRetryClick = {}
     )
 }

@@ -5,7 +5,7 @@ import dev.icerock.moko.resources.desc.desc
 
 class EmptyDataConfig(
     val title: StringDesc,
-    val message: StringDesc,
+    val description: StringDesc,
     val onRetryClick: () -> Unit,
 ) {
     /**
@@ -13,7 +13,7 @@ class EmptyDataConfig(
      */
     constructor(
         title: String,
-        message: String,
+        description: String,
         onRetryClick: () -> Unit,
-    ) : this(title.desc(), message.desc(), onRetryClick)
+    ) : this(title.desc(), description.desc(), onRetryClick)
 }

@@ -13,7 +13,7 @@ fun EmptyDataContent(config: EmptyDataConfig) {
     // Forwards the config's fields unchanged; the modifier stays at its default.
     EmptyDataContent(
         title = config.title,
-        message = config.message,
+        message = config.description,
         onRetryClick = config.onRetryClick,
     )
 }
@@ -31,7 +31,7 @@ fun EmptyDataContent(
         modifier = modifier,
         title = title.toString(LocalContext.current),
         message = message.toString(LocalContext.current),
-        icon = R.drawable.ic_empty_data,
+        image = R.drawable.ic_empty_data,
         onRetryClick = onRetryClick
     )
 }

@@ -18,7 +18,7 @@ fun ErrorContent(
         modifier = modifier,
         title = title.toString(LocalContext.current),
         message = description.toString(LocalContext.current),
-        icon = errorState.image.drawableResId,
+        image = errorState.image.drawableResId,
         onRetryClick = errorState.onReload
     )
 }

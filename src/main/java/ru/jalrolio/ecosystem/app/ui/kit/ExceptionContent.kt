@@ -93,7 +93,7 @@ fun ExceptionContentPreview() {
                 "Попробуйте обновить страницу" +
                     "\n" +
                     "или проверьте работу Интернета",
-            image = R.drawable.ic_exception_no_internet,
+            image = R.drawable.ic_no_internet,
             onRetryClick = {},
         )
     }

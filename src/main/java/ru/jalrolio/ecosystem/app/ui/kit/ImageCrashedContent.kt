@@ -30,7 +30,7 @@ import ru.jalrolio.ecosystem.app.ui.theme.primaryTextColor
 @Composable
 fun ImageCrashedContent(
     modifier: Modifier = Modifier,
-    imageSize: Dp = 64.dp,
+    size: Dp = 64.dp,
     textSize: TextUnit = 16.sp,
 ) {
     // fillMaxSize comes after the caller's modifier, so any size or padding set there still bounds
@@ -47,7 +47,7 @@ fun ImageCrashedContent(
             // text below.
             AsyncImage(
                 model = R.drawable.ic_image_crashed,
-                modifier = Modifier.size(imageSize),
+                modifier = Modifier.size(size),
                 contentDescription = null,
                 contentScale = ContentScale.Fit
             )

@@ -101,3 +101,4 @@ val lightColors: Colors = lightColors(
     background = BackgroundColor,
     onPrimary = PrimaryTextColor,
 )
+

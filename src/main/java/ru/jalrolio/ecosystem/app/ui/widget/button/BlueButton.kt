@@ -45,13 +45,13 @@ fun BlueFilledButton(
     verticalPadding: Dp = 14.dp,
     horizontalPadding: Dp = 16.dp,
     isLoading: Boolean = false,
-    isActive: Boolean = true,
+    enabled: Boolean = true,
     onClick: () -> Unit
 ) {
-    val targetBgColor = if (isActive) VekaBlue else DisabledBackgroundColor
-    // Changes to isActive fade between colours instead of jumping.
+    val targetBgColor = if (enabled) VekaBlue else DisabledBackgroundColor
+    // Changes to enabled fade between colours instead of jumping.
     val bgColor by animateColorAsState(targetBgColor)
-    val targetTextColor = if (isActive) Color.White else DisabledTextColor
+    val targetTextColor = if (enabled) Color.White else DisabledTextColor
     val textColor by animateColorAsState(targetTextColor)
     // With an icon, the horizontalPadding argument is ignored and both outer sides get a fixed
     // 20.dp.
@@ -64,7 +64,7 @@ fun BlueFilledButton(
         modifier = modifier
             .background(bgColor)
             .heightIn(min = 48.dp)
-            .clickable(onClick = if (isLoading || !isActive) {
+            .clickable(onClick = if (isLoading || !enabled) {
                 {}
             } else {
                 // While loading or inactive the clickable stays, so the ripple still shows; only

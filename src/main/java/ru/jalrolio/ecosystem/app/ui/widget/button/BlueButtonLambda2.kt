@@ -14,7 +14,7 @@ internal fun BlueButtonLambda2() {
     val boolean = mutableState.value
     BlueFilledButton(
         string,
-        loading = boolean,
+        isLoading = boolean,
         onClick = BlueButtonLambda2Action
     )
 }

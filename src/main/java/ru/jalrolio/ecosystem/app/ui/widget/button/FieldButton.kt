@@ -19,7 +19,7 @@ import androidx.compose.foundation.shape.CutCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -135,7 +135,7 @@ fun FieldButton(
                 .fillMaxSize()
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(
+                    indication = ripple(
                         bounded = true,
                         color = MaterialTheme.colors.secondary
                     ),
@@ -149,25 +149,25 @@ fun FieldButton(
 @Composable
 fun FeatureFieldButton(
     onClick: () -> Unit,
-    placeholder: String,
-    value: String,
+    text: String,
+    textToDisplay: String,
     modifier: Modifier = Modifier,
-    isActive: Boolean = true,
-    leadingImageUrl: String? = null
+    isEnable: Boolean = true,
+    imageUrl: String? = null
 ) {
     FieldButton(
         onClick = onClick,
-        placeholder = placeholder,
-        value = value,
+        placeholder = text,
+        value = textToDisplay,
         modifier = modifier,
-        isActive = isActive,
-        leadingIcon = if (leadingImageUrl != null) {
+        isActive = isEnable,
+        leadingIcon = if (imageUrl != null) {
             {
                 // A 50% cut on each corner of the 28dp square removes 14dp per corner, which
                 // leaves a diamond. The border is drawn with the same shape before clipping.
                 val shape = CutCornerShape(50)
                 AsyncImage(
-                    model = leadingImageUrl,
+                    model = imageUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .size(28.dp)
@@ -184,7 +184,7 @@ fun FeatureFieldButton(
         },
         trailingIcon = {
             Icon(
-                painter = painterResource(id = R.drawable.arrow_drop_down),
+                painter = painterResource(id = R.drawable.triangle_down),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = darkBlue

@@ -7,18 +7,18 @@ import ru.jalrolio.ecosystem.library.utils.ErrorState
 
 @Composable
 fun ErrorStateAlertShow(
-    state: ErrorState?,
-    positiveButtonClick: () -> Unit,
-    dialogClose: () -> Unit
+    errorState: ErrorState?,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit
 ) {
     // A null state still shows the dialog, with the default error icon and empty title, message
     // and action text.
     VekaAlertDialog(
-        icon = state?.image?.drawableResId ?: R.drawable.ic_error_auth,
-        title = state?.title?.toString(LocalContext.current) ?: "",
-        message = state?.description?.toString(LocalContext.current) ?: "",
-        actionTitle = state?.actionTitle?.toString(LocalContext.current) ?: "",
-        onPositiveClick = positiveButtonClick,
-        onDismiss = dialogClose
+        icon = errorState?.image?.drawableResId ?: R.drawable.ic_error_auth,
+        title = errorState?.title?.toString(LocalContext.current) ?: "",
+        text = errorState?.description?.toString(LocalContext.current) ?: "",
+        confirmButtonText = errorState?.actionTitle?.toString(LocalContext.current) ?: "",
+        onConfirm = onConfirm,
+        onDismiss = onDismiss
     )
 }

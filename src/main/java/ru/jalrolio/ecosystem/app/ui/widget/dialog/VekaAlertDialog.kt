@@ -45,13 +45,13 @@ import ru.jalrolio.ecosystem.app.ui.widget.button.BlueOutlineButton
 fun VekaAlertDialogV1Preview() {
     VekaTheme {
         VekaAlertDialog(
-            image = R.drawable.failed,
+            icon = R.drawable.ic_failed,
             title = "Поздравляем! Ваше заявление об обработке в «Чистый Город» подано",
             text = "Наш сотрудник свяжется с вами",
             negativeButtonText = "Назад",
-            dialogClose = { },
-            positiveButtonText = "Перейти на сайт",
-            positiveButtonClick = { },
+            onDismiss = { },
+            confirmButtonText = "Перейти на сайт",
+            onConfirm = { },
             negativeButtonClick = { },
         )
     }
@@ -65,13 +65,13 @@ fun VekaAlertDialogV1Preview() {
 fun VekaAlertDialogV2Preview() {
     VekaTheme {
         VekaAlertDialog(
-            image = R.drawable.failed,
+            icon = R.drawable.ic_failed,
             title = "Вам крышка",
             text = "Наш сотрудник свяжется с вами",
             negativeButtonText = "",
-            dialogClose = { },
-            positiveButtonText = "Перейти на сайт",
-            positiveButtonClick = { },
+            onDismiss = { },
+            confirmButtonText = "Перейти на сайт",
+            onConfirm = { },
         )
     }
 }
@@ -84,14 +84,14 @@ fun VekaAlertDialogV2Preview() {
 fun VekaAlertDialogV3Preview() {
     VekaTheme {
         VekaAlertDialog(
-            image = R.drawable.failed,
+            icon = R.drawable.ic_failed,
             title = "Вам крышка",
             text = "",
             negativeButtonText = "",
             isCloseIconVisible = false,
-            dialogClose = { },
-            positiveButtonText = "Перейти на сайт",
-            positiveButtonClick = { },
+            onDismiss = { },
+            confirmButtonText = "Перейти на сайт",
+            onConfirm = { },
         )
     }
 }
@@ -102,19 +102,19 @@ fun VekaAlertDialogV3Preview() {
  */
 @Composable
 fun VekaAlertDialog(
-    @DrawableRes image: Int = 0,
-    title: String,
+    @DrawableRes icon: Int = 0,
+    title: String = "",
     text: String = "",
     negativeButtonText: String = "",
     isCloseIconVisible: Boolean = true,
     negativeButtonClick: () -> Unit = {},
-    positiveButtonText: String,
-    positiveButtonClick: () -> Unit,
+    confirmButtonText: String,
+    onConfirm: () -> Unit,
     isEnabledDismissDialog: Boolean = true,
-    dialogClose: () -> Unit,
+    onDismiss: () -> Unit,
 ) {
     Dialog(
-        onDismissRequest = if (isEnabledDismissDialog) dialogClose else ({}),
+        onDismissRequest = if (isEnabledDismissDialog) onDismiss else ({}),
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         Card(
@@ -132,7 +132,7 @@ fun VekaAlertDialog(
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(20.dp)
-                                .clickable(onClick = dialogClose),
+                                .clickable(onClick = onDismiss),
                             tint = gray
                         )
                     }
@@ -150,9 +150,9 @@ fun VekaAlertDialog(
 
                         // Zero is the default and means no image. The 20dp gap below is skipped
                         // with it.
-                        if (image != 0) {
+                        if (icon != 0) {
                             Image(
-                                painter = painterResource(image),
+                                painter = painterResource(icon),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .align(alignment = Alignment.CenterHorizontally)
@@ -216,11 +216,11 @@ fun VekaAlertDialog(
                                 Spacer(Modifier.width(spacing.dp))
                             }
                             BlueFilledButton(
-                                text = positiveButtonText,
+                                text = confirmButtonText,
                                 modifier = Modifier
                                     .weight(1f)
                                     .height(48.dp),
-                                onClick = positiveButtonClick
+                                onClick = onConfirm
                             )
                         }
                     }

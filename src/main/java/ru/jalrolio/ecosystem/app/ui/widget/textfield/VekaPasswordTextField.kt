@@ -19,10 +19,10 @@ import ru.jalrolio.ecosystem.app.ui.theme.darkBlue
 
 @Composable
 fun VekaPasswordTextField(
-    password: String,
-    onPasswordChange: (String) -> Unit,
-    placeholderText: String,
-    errorState: State<StringDesc?>,
+    value: String,
+    onValueChange: (String) -> Unit,
+    label: String,
+    error: State<StringDesc?>,
     isVisibleTrailingIcon: Boolean = true,
     modifier: Modifier = Modifier,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default
@@ -32,22 +32,21 @@ fun VekaPasswordTextField(
     var isPasswordTransform by remember {
         mutableStateOf(true)
     }
-    // A null error in errorState is passed on as an empty error string.
+    // A null error in error is passed on as an empty error string.
     VekaTextField(
         modifier = modifier,
-        value = password,
-        onValueChange = onPasswordChange,
-        placeholderText = placeholderText,
+        value = value,
+        onValueChange = onValueChange,
+        label = label,
         visualTransformation = if (isPasswordTransform) {
             PasswordTransformation
         } else {
             VisualTransformation.None
         },
-        errorState = errorState,
-        error = errorState.value?.toString(LocalContext.current) ?: "",
-        isPassword = true,
+        error = error,
+        errorText = error.value?.toString(LocalContext.current) ?: "",
         keyboardOptions = keyboardOptions,
-        onTrailingIconClick = {
+        trailingIcon = {
             if (isVisibleTrailingIcon) {
                 // With the icon hidden nothing can flip the flag, so the password stays masked.
                 IconButton(

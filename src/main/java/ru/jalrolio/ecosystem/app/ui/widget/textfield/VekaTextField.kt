@@ -38,9 +38,9 @@ import ru.jalrolio.ecosystem.app.ui.theme.subtextColor
 import ru.jalrolio.ecosystem.app.ui.theme.vekaBlue
 
 /**
- * Outlined field with a caption row for errorMessage underneath. Error styling is on whenever
- * isError holds a non-null StringDesc, but that StringDesc's text is never shown; only
- * errorMessage is. maxLines defaults to 1 when singleLine is true, so singleLine must stay
+ * Outlined field with a caption row for errorText underneath. Error styling is on whenever
+ * error holds a non-null StringDesc, but that StringDesc's text is never shown; only
+ * errorText is. maxLines defaults to 1 when singleLine is true, so singleLine must stay
  * declared before maxLines.
  */
 @Composable
@@ -49,11 +49,11 @@ fun VekaTextField(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     containerModifier: Modifier = Modifier,
-    placeholderText: String = "",
-    isError: State<StringDesc?>? = null,
-    errorMessage: String = "",
-    isEnabled: Boolean = true,
-    isReadOnly: Boolean = false,
+    label: String = "",
+    error: State<StringDesc?>? = null,
+    errorText: String = "",
+    enabled: Boolean = true,
+    readOnly: Boolean = false,
     singleLine: Boolean = false,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
@@ -102,17 +102,17 @@ fun VekaTextField(
                 value = value,
                 onValueChange = onValueChange,
                 modifier = modifier.heightIn(min = 54.dp),
-                enabled = isEnabled,
-                readOnly = isReadOnly,
+                enabled = enabled,
+                readOnly = readOnly,
                 label = {
                     Text(
-                        text = placeholderText,
+                        text = label,
                         fontFamily = VekaCera.fontFamily,
                         fontSize = labelSize
                     )
                 },
                 trailingIcon = trailingIcon,
-                isError = isError?.value != null,
+                isError = error?.value != null,
                 visualTransformation = visualTransformation,
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
@@ -142,10 +142,10 @@ fun VekaTextField(
                     disabledPlaceholderColor = subtextColor,
                 )
             )
-            // Always composed, whatever isError holds, so a non-empty errorMessage shows even
+            // Always composed, whatever error holds, so a non-empty errorText shows even
             // while the field is not styled as an error.
             Text(
-                text = errorMessage,
+                text = errorText,
                 color = MaterialTheme.colors.error,
                 fontFamily = VekaCera.fontFamily,
                 style = MaterialTheme.typography.caption,

@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,6 +22,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dev.icerock.moko.resources.compose.localized
+import ru.jalrolio.ecosystem.app.ui.theme.darkBlue
 import ru.jalrolio.ecosystem.app.ui.widget.text.TitleText
 import ru.jalrolio.ecosystem.library.entities.Menu
 import ru.jalrolio.ecosystem.library.entities.MenuItem
@@ -53,6 +57,7 @@ fun VekaToolbar(
                 ) {
                     onBackClick?.let { onClick ->
                         IconButton(onClick) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = darkBlue)
                         }
                     }
                     TitleText(text = toolbarTitle, modifier = Modifier.padding(start = 16.dp), fontSize = titleFontSize)
@@ -75,7 +80,7 @@ fun VekaToolbar(
                     // Clicks are forwarded unchanged. The default handler ignores them.
                     BreadcrumbsView(
                         items = menu.items,
-                        onClick = onMenuItemClick
+                        onItemClick = onMenuItemClick
                     )
                 }
             }
