@@ -27,14 +27,14 @@ import ru.jalrolio.ecosystem.library.entities.TopMenuItem
 import ru.jalrolio.ecosystem.library.entities.applications.ApplicationStatus
 
 /**
- * Runs the generated commands in order. isAuth affects only Screen.Applications: authorised users
+ * Runs the generated commands in order. isAuthorized affects only Screen.Applications: authorised users
  * get the list (NEW status when no params), others get the create screen.
  */
 fun NavController.navigateFromMenu(
     menuItems: List<TopMenuItem>,
     index: Int,
     item: MenuItem,
-    isAuth: Boolean = false
+    isAuthorized: Boolean = false
 ) {
     for (command in generateRouteCommands(menuItems, index, item)) {
         when (command) {
@@ -58,7 +58,7 @@ fun NavController.navigateFromMenu(
                         Screen.Profile -> ProfileScreen.screenName
                         Screen.Contacts -> ContactsScreen.screenName
                         Screen.Applications -> {
-                            if (isAuth) {
+                            if (isAuthorized) {
                                 if (command.params.isEmpty()) {
                                     ApplicationsScreen.screenName(ApplicationStatus.NEW)
                                 } else {

@@ -15,7 +15,7 @@ sealed class RouteCommand {
      */
     class Route(
         val screen: Screen,
-        val params: Array<Int?>
+        val params: Array<Int>
     ) : RouteCommand()
 
     /**

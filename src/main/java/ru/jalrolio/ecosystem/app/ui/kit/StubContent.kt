@@ -67,7 +67,7 @@ fun StubContent(
         if (buttonTitle != null) {
             Spacer(modifier = Modifier.height(24.dp))
             BlueFilledButton(
-                title = buttonTitle,
+                text = buttonTitle,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 onClick = onButtonClick
             )

@@ -154,11 +154,10 @@ fun HelpWithSelectionDialog(
                 // isLocationLoading is reset only inside the setCity callback, so it stays true
                 // until getCurrentCity delivers a city.
                 isLocationLoading = true
-                getCurrentCity(
-                    context = context,
+                context.getCurrentCity(
                     isSettingsViewed = isSettingsViewed,
                     onSettingsViewed = { isSettingsViewed = true },
-                    setCity = { city ->
+                    onGetLocation = { city ->
                         model.setCity(city)
                         isLocationLoading = false
                     }
@@ -209,7 +208,7 @@ fun HelpWithSelectionDialog(
             icon = R.drawable.ic_failed,
             title = stringResource(R.string.request_fail_alert_title),
             text = textError ?: "",
-            confirmText = stringResource(R.string.alert_ok),
+            confirmButtonText = stringResource(R.string.alert_ok),
             onConfirm = { isErrorDialogShow = false },
             onDismiss = { isErrorDialogShow = false }
         )
@@ -229,7 +228,7 @@ fun HelpWithSelectionDialog(
             icon = R.drawable.ic_failed,
             title = stringResource(R.string.request_fail_alert_title),
             text = stringResource(R.string.request_fail_alert_text),
-            confirmText = stringResource(R.string.request_fail_alert_button_text),
+            confirmButtonText = stringResource(R.string.request_fail_alert_button_text),
             onConfirm = { isRequestFailErrorShow = false },
             onDismiss = { isRequestFailErrorShow = false }
         )
@@ -364,13 +363,13 @@ fun HelpWithSelectionContent(
                                     }
                                 }
                             },
-                        text = name,
+                        value = name,
                         onValueChange = { if (it.length <= 101) nameSetter(it) },
                         label = stringResource(R.string.request_hint_name),
-                        enabled = isLoading,
+                        enabled = !isLoading,
                         singleLine = true,
-                        errorReactive = nameError,
-                        error = nameError.value?.toString(context) ?: "",
+                        error = nameError,
+                        errorText = nameError.value?.toString(context) ?: "",
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     )
                 }
@@ -385,18 +384,18 @@ fun HelpWithSelectionContent(
                                     }
                                 }
                             },
-                        text = number,
+                        value = number,
                         onValueChange = { if (it.length <= 11) numberSetter(it) },
                         label = stringResource(R.string.catalog_help_number),
-                        enabled = isLoading,
+                        enabled = !isLoading,
                         singleLine = true,
                         visualTransformation = MaskVisualTransformation("+# (###) ###-##-##"),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Next
                         ),
-                        errorReactive = numberError,
-                        error = numberError.value?.toString(context) ?: ""
+                        error = numberError,
+                        errorText = numberError.value?.toString(context) ?: ""
                     )
                 }
             }
@@ -413,12 +412,12 @@ fun HelpWithSelectionContent(
                             }
                         }
                     },
-                text = message,
+                value = message,
                 onValueChange = { if (it.length <= 501) messageSetter(it) },
                 label = stringResource(R.string.request_hint_wishes),
-                enabled = isLoading,
-                errorReactive = messageError,
-                error = messageError.value?.toString(context) ?: "",
+                enabled = !isLoading,
+                error = messageError,
+                errorText = messageError.value?.toString(context) ?: "",
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(
                     onDone = {
@@ -452,8 +451,8 @@ fun HelpWithSelectionContent(
                     .fillMaxWidth()
                     .bringIntoViewRequester(bottomRequester),
                 text = stringResource(R.string.supportTicket_send),
-                enabled = isLoading || isLocationLoading,
-                loading = checked,
+                enabled = checked,
+                isLoading = isLoading || isLocationLoading,
                 onClick = requestCall
             )
         }
