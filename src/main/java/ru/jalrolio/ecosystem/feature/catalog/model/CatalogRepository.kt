@@ -12,16 +12,16 @@ interface CatalogRepository {
     suspend fun getQuestions(): List<Question>
 
     /**
-     * userData and isB2BUser are plain values read on each access. Only the two authorization
+     * getUserData and isB2BUser give plain values read on each access. Only the two authorization
      * states are exposed as flows.
      */
-    val userData: UserData
+    fun getUserData(): UserData?
 
     val isUserAuthorized: Flow<Boolean>
 
     val isPartnerAuthorizedFlow: Flow<Boolean>
 
-    val isB2BUser: Boolean
+    fun isB2BUser(): Boolean
 
     suspend fun updateUserData(location: String)
 

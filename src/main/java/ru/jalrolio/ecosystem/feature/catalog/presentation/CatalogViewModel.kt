@@ -48,9 +48,9 @@ class CatalogViewModel(
      * Starts as false until the flow emits, so an early send does not take the city from stored
      * user data.
      */
-    private val isUserAuthorized = repository.isUserAuthorized().asLiveData(viewModelScope, false)
+    private val isUserAuthorized = repository.isUserAuthorized.asLiveData(viewModelScope, false)
     val isPartnerAuthorized =
-        repository.isPartnerAuthorizedFlow().asLiveData(viewModelScope, repository.isB2BUser())
+        repository.isPartnerAuthorizedFlow.asLiveData(viewModelScope, repository.isB2BUser())
 
     /**
      * Buffered channel: events sent while no collector is active wait in the buffer. receiveAsFlow

@@ -10,7 +10,7 @@ import ru.jalrolio.ecosystem.library.entities.support.Locality
 
 interface MainRepository {
     suspend fun getPolicy(): Policy
-    val userData: UserData?
+    fun getUserData(): UserData?
     val isUserAuthorized: Flow<Boolean>
 
     suspend fun getCityList(): List<Locality>

@@ -48,7 +48,7 @@ class MainViewModel(
 
     val nameField = FormField<String, StringDesc>(
         "",
-        fieldValidation<String, StringDesc> {
+        fieldValidation<String> {
             this.notBlank(strings.emptyName)
             this.maxLength(strings.maxLength, 70)
             this.matchRegex(strings.wrongSymbols, Patterns.nameRegex)
@@ -57,7 +57,7 @@ class MainViewModel(
 
     val numberField = FormField<String, StringDesc>(
         "",
-        fieldValidation<String, StringDesc> {
+        fieldValidation<String> {
             this.notBlank(strings.emptyPhone)
             this.matchRegex(strings.wrongPhone, Patterns.phoneRegex)
         },
@@ -65,7 +65,7 @@ class MainViewModel(
 
     val cityField = FormField<String, StringDesc>(
         "",
-        fieldValidation<String, StringDesc> {
+        fieldValidation<String> {
             this.notBlank(strings.emptyCity)
             this.maxLength(strings.maxLength, 50)
             this.matchRegex(strings.wrongSymbols, Patterns.cityRegex)
@@ -137,7 +137,7 @@ class MainViewModel(
                 repository.requestCall(
                     name = nameField.value(),
                     phone = numberField.value().drop(1),
-                    cityName = cityField.value()
+                    location = cityField.value()
                 )
                 _actions.send(Action.ShowSuccessfulDialog)
                 clear()

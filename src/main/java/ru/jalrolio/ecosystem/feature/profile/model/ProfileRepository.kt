@@ -28,7 +28,7 @@ interface ProfileRepository {
     /**
      * The count is a Flow, so collectors receive a stream of values rather than a single one.
      */
-    fun getApplicationsCount(): Flow<Int>
+    val applicationsCount: Flow<Int>
 
     fun clearApplicationsStorage()
 
@@ -45,14 +45,14 @@ interface ProfileRepository {
 
     suspend fun logout()
 
-    fun getUserAuthStatus(): Flow<UserAuthStatus>
+    val userAuthStatus: Flow<UserAuthStatus>
 
     /**
      * Изменение контактных данных.
      * */
     suspend fun updateUserData(
-        name: String,
-        phone: String,
+        name: String?,
+        phone: String?,
         location: String
     ): UserData?
 

@@ -11,6 +11,7 @@ import dev.icerock.moko.mvvm.flow.CFlow
 import dev.icerock.moko.mvvm.flow.cFlow
 import dev.icerock.moko.mvvm.livedata.LiveData
 import dev.icerock.moko.mvvm.livedata.MutableLiveData
+import dev.icerock.moko.mvvm.livedata.readOnly
 import dev.icerock.moko.mvvm.viewmodel.ViewModel
 import dev.icerock.moko.resources.desc.StringDesc
 import kotlinx.coroutines.channels.Channel
@@ -84,7 +85,7 @@ class ChangePasswordViewModel(
                 repository.changePassword(
                     oldPassword = oldPasswordField.data.value,
                     newPassword = newPasswordField.data.value,
-                    retypePassword = repeatPasswordField.data.value,
+                    passwordRepeat = repeatPasswordField.data.value,
                 )
                 _action.send(Action.ShowSuccessDialog)
             } catch(e: Exception) {
@@ -109,11 +110,11 @@ class ChangePasswordViewModel(
     }
 
     // Fails when the validated value equals the reference value.
-    private fun <T> ValidationResult<out T>.isNotEqual(
+    private fun <T> ValidationResult<T>.isNotEqual(
         errorText: StringDesc,
         reference: T
     ): ValidationResult<T> {
-        return nextValidation(this) {
+        return nextValidation {
             if (it != reference) ValidationResult.success(it)
             else ValidationResult.failure(errorText)
         }

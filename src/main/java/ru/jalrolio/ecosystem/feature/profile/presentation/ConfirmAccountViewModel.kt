@@ -44,7 +44,7 @@ class ConfirmAccountViewModel(
     val isLoading = _isLoading.readOnly()
 
     val emailField = FormField(
-        initial = "",
+        initialValue = "",
         validation = fieldValidation {
             notBlank(strings.emptyEmail)
             // Caps the email at 253 characters before the regex check runs.
@@ -54,7 +54,7 @@ class ConfirmAccountViewModel(
     )
 
     val passwordField = FormField(
-        initial = "",
+        initialValue = "",
         validation = fieldValidation {
             notBlank(strings.emptyPassword)
             matchRegex(strings.wrongPassword, Patterns.passwordRegex)

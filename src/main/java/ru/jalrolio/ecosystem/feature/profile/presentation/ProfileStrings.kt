@@ -6,7 +6,7 @@ import dev.icerock.moko.resources.desc.StringDesc
  * Each platform supplies the actual texts. These are the error messages shown by the form field
  * validations, so each must resolve to a readable string.
  */
-expect interface ProfileStrings {
+interface ProfileStrings {
     val emptyField: StringDesc
     val maxLength: StringDesc
     val wrongSymbols: StringDesc

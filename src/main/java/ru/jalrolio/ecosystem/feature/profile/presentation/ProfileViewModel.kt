@@ -126,7 +126,7 @@ class ProfileViewModel(
         validation = fieldValidation {
             maxLength(
                 errorText = strings.maxLength,
-                max = 70
+                maxLength = 70
             )
             matchRegex(
                 errorText = strings.wrongSymbols,
@@ -151,7 +151,7 @@ class ProfileViewModel(
             notBlank(strings.emptyEmail)
             maxLength(
                 errorText = strings.maxLength,
-                max = 253,
+                maxLength = 253,
             )
             matchRegex(
                 errorText = strings.wrongEmail,
@@ -166,7 +166,7 @@ class ProfileViewModel(
             notBlank(strings.emptyCity)
             maxLength(
                 errorText = strings.maxLength,
-                max = 50,
+                maxLength = 50,
             )
             matchRegex(
                 errorText = strings.wrongSymbols,
@@ -213,14 +213,14 @@ class ProfileViewModel(
             try {
                 // An empty name or phone is sent as null. The city is sent as is, because its
                 // validation already rejects blank values.
-                val name = nameField.value.takeIf { it.isNotEmpty() }
-                val phone = phoneField.value.takeIf { it.isNotEmpty() }
-                val city = cityField.value
+                val name = nameField.value().takeIf { it.isNotEmpty() }
+                val phone = phoneField.value().takeIf { it.isNotEmpty() }
+                val city = cityField.value()
 
                 _userData.value = repository.updateUserData(
                     name = name,
                     phone = phone,
-                    cityName = city,
+                    location = city,
                 )
                 setValueOnField(userData = userData.value)
             } catch (e: Exception) {
@@ -246,7 +246,7 @@ class ProfileViewModel(
                 delay(DELAY)
                 sendAction(Action.ShowSuccessfulDeleteAccountDialog)
             } catch (e: Exception) {
-                val state = exceptionHandler.handle(throwable = e) {
+                val state = exceptionHandler.handle(exception = e) {
                     refresh()
                 }
                 showErrorDialog(state = state)
@@ -274,7 +274,7 @@ class ProfileViewModel(
     }
 
     fun setCity(city: String) {
-        cityField.value = city
+        cityField.setValue(city)
         // Closes the dialog only if it is open, so setting a city from elsewhere leaves the dialog
         // state alone.
         if (isShowSetCityDialog.value == true) closeCityDialog()
@@ -295,9 +295,9 @@ class ProfileViewModel(
         if (!isEditDataEnabled.value!!) {
             clearFields()
         } else {
-            nameField.value = _userData.value?.name ?: ""
-            phoneField.value = _userData.value?.phone ?: ""
-            cityField.value = _userData.value?.location ?: ""
+            nameField.setValue(_userData.value?.name ?: "")
+            phoneField.setValue(_userData.value?.phone ?: "")
+            cityField.setValue(_userData.value?.location ?: "")
         }
     }
 
@@ -389,7 +389,7 @@ class ProfileViewModel(
                 repository.logout()
                 sendAction(Action.RouteToMain)
             } catch (e: Exception) {
-                val state = exceptionHandler.handle(throwable = e) {
+                val state = exceptionHandler.handle(exception = e) {
                     refresh()
                 }
                 showErrorDialog(state = state)
@@ -403,7 +403,7 @@ class ProfileViewModel(
             phoneField,
             cityField,
         ).forEach { field ->
-            field.value = ""
+            field.setValue("")
             // Clears error state so emptied fields do not show validation messages.
             field.resetValidation()
         }
@@ -482,7 +482,7 @@ class ProfileViewModel(
                 setValueOnField(userData = userData.value)
             } catch (e: Exception) {
                 // refresh is passed as the callback of the resulting error state.
-                val state = exceptionHandler.handle(throwable = e) {
+                val state = exceptionHandler.handle(exception = e) {
                     refresh()
                 }
                 showErrorDialog(state = state, isDelay = false)
@@ -497,10 +497,10 @@ class ProfileViewModel(
         // the email field.
         if (userData == null) return
 
-        nameField.value = userData.name
-        phoneField.value = userData.phone
-        cityField.value = userData.location
-        emailField.value = userData.email
+        nameField.setValue(userData.name)
+        phoneField.setValue(userData.phone)
+        cityField.setValue(userData.location)
+        emailField.setValue(userData.email)
     }
 
     private fun sendAction(action: Action) {

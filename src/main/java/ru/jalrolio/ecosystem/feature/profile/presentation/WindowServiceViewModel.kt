@@ -40,7 +40,7 @@ class WindowServiceViewModel(
     private val _actions = Channel<Action>(Channel.BUFFERED)
     val actions: CFlow<Action> = _actions.receiveAsFlow().cFlow()
 
-    private val _isLoading = MutableLiveData(value = false)
+    private val _isLoading = MutableLiveData(false)
     private val isLoading: LiveData<Boolean> = _isLoading
 
     /**
@@ -190,6 +190,6 @@ class WindowServiceViewModel(
     }
 
     private fun fetchMenu() {
-        _menu.value = repository.menuForWindowService
+        _menu.value = repository.getMenuForWindowService()
     }
 }

@@ -14,8 +14,8 @@ interface SupportRepository {
     /**
      * Nullable, so callers must handle missing user data.
      */
-    val userData: UserData?
-    val isB2BUser: Boolean
+    fun getUserData(): UserData?
+    fun isB2BUser(): Boolean
     /**
      * Flows emit changes over time, while isB2BUser is read once per access.
      */

@@ -41,71 +41,71 @@ class FeedbackViewModel(
 
     val nameField =
         FormField(
-            initialData = "",
-            validator = fieldValidation {
+            initialValue = "",
+            validation = fieldValidation {
                 notBlank(
-                    message = resources.emptyName
+                    errorText = resources.emptyName
                 )
                 // Names over 70 characters are rejected before the regex check.
                 maxLength(
-                    message = resources.maxLength,
+                    errorText = resources.maxLength,
                     maxLength = 70
                 )
                 matchRegex(
-                    message = resources.wrongSymbols,
-                    value = Patterns.nameRegex
+                    errorText = resources.wrongSymbols,
+                    regex = Patterns.nameRegex
                 )
             }
         )
 
     val phoneField =
         FormField(
-            initialData = "",
-            validator = fieldValidation {
+            initialValue = "",
+            validation = fieldValidation {
                 notBlank(
-                    message = resources.emptyPhone
+                    errorText = resources.emptyPhone
                 )
                 matchRegex(
-                    message = resources.wrongPhone,
-                    value = Patterns.phoneRegex
+                    errorText = resources.wrongPhone,
+                    regex = Patterns.phoneRegex
                 )
             }
         )
 
     val emailField =
         FormField(
-            initialData = "",
-            validator = fieldValidation {
+            initialValue = "",
+            validation = fieldValidation {
                 notBlank(
-                    message = resources.emptyEmail
+                    errorText = resources.emptyEmail
                 )
                 // Emails over 253 characters are rejected.
                 maxLength(
-                    message = resources.maxLength,
+                    errorText = resources.maxLength,
                     maxLength = 253
                 )
                 matchRegex(
-                    message = resources.wrongEmail,
-                    value = Patterns.emailRegex
+                    errorText = resources.wrongEmail,
+                    regex = Patterns.emailRegex
                 )
             }
         )
 
     val messageField =
         FormField(
-            initialData = "",
-            validator = fieldValidation {
+            initialValue = "",
+            validation = fieldValidation {
                 notBlank(
-                    message = resources.emptyMessageLetter
+                    errorText = resources.emptyMessageLetter
                 )
                 // Messages are capped at 500 characters.
                 maxLength(
-                    message = resources.maxLength,
+                    errorText = resources.maxLength,
                     maxLength = 500
                 )
                 matchRegex(
-                    message = resources.wrongSymbols,
-                    value = Patterns.descriptionRegex
+                    errorText = resources.wrongSymbols,
+                    regex = Patterns.descriptionRegex
                 )
             }
         )
@@ -115,13 +115,13 @@ class FeedbackViewModel(
      */
     fun clear() {
         nameField.data.value = ""
-        nameField.error = null
+        nameField.setError(null)
         phoneField.data.value = ""
-        phoneField.error = null
+        phoneField.setError(null)
         emailField.data.value = ""
-        emailField.error = null
+        emailField.setError(null)
         messageField.data.value = ""
-        messageField.error = null
+        messageField.setError(null)
     }
 
     fun sendFeedback() {
@@ -178,7 +178,7 @@ class FeedbackViewModel(
         textError: StringDesc
     ): Boolean =
         if (field.data.value.isBlank()) {
-            field.error = textError
+            field.setError(textError)
             false
         } else {
             field.validate()

@@ -40,7 +40,7 @@ class RequestViewModel(
     /**
      * Reads false until the repository flow emits its first value.
      */
-    private val isUserAuthorized = repository.isUserAuthorized()
+    private val isUserAuthorized = repository.isUserAuthorized
         .asLiveData(viewModelScope, false)
 
     /**

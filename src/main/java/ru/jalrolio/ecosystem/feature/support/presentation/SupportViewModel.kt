@@ -30,7 +30,7 @@ class SupportViewModel(
     /**
      * Until the flow emits, observers get the value from repository.isB2BUser().
      */
-    val isPartnerAuthorized: LiveData<Boolean> = repository.isPartnerAuthorizedFlow().asLiveData(
+    val isPartnerAuthorized: LiveData<Boolean> = repository.isPartnerAuthorizedFlow.asLiveData(
         viewModelScope,
         repository.isB2BUser()
     )
