@@ -76,7 +76,7 @@ class DealersViewModel(
 
     init {
         fetchMenu()
-        setUserCity()
+        // setUserCity runs once the city list has loaded (or failed), since it looks the saved city up there.
         getCityList()
     }
 
@@ -197,6 +197,7 @@ class DealersViewModel(
                 showError(e)
                 Napier.d("Get city list failed: $e")
             }
+            setUserCity()
         }
     }
 

@@ -166,13 +166,13 @@ class WindowServiceViewModel(
         viewModelScope.launch {
             // Built before clearFields runs, so it captures the entered values. Each value sits on
             // its own line in field order.
-            val fullMessage = "${nameField.value()}\n " +
+            val fullMessage = "${nameField.value()}\n" +
                     phoneField.value() + "\n" +
-                    selectedCityField.value() + "\n " +
+                    selectedCityField.value() + "\n" +
                     companyNameField.value() + "\n" +
-                    contractNumberField.value() + "\n " +
+                    contractNumberField.value() + "\n" +
                     companyAddressField.value() + "\n" +
-                    contractDateField.value() + "\n " +
+                    contractDateField.value() + "\n" +
                     messageField.value() + "\n"
             _actions.send(Action.SendMessageByMail(messageText = fullMessage))
             // Runs only after send returns, so the form empties once the action is queued.

@@ -147,8 +147,8 @@ class RequestViewModel(
         _isDataSending.value = true
         viewModelScope.launch {
             try {
-                // The phone number is sent without its first character, so a 12-character input
-                // goes out as 11 characters.
+                // The phone number is sent without its first character, so an 11-digit input
+                // goes out as 10 digits.
                 repository.requestCall(
                     nameField.value(),
                     numberField.value().drop(1),
