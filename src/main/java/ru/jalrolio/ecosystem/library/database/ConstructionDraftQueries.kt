@@ -74,7 +74,7 @@ interface ConstructionDraftQueries : Transacter {
    * The result is a nullable Long, unlike the Int ids used elsewhere, so check it and convert it
    * before passing it to getById.
    */
-  fun getLastId(): Query<Long?>
+  fun getLastId(): Query<Long>
 
   /**
    * The list arguments are stored as text through ConstructionDraft.Adapter.

@@ -12,5 +12,5 @@ fun String.toMMString(): StringDesc {
 
 fun String.toFromMMString(): StringDesc {
 
-    return MR.strings.common_mm.format(this)
+    return MR.strings.common_from_mm.format(this)
 }

@@ -41,9 +41,9 @@ fun UserConstructionRequestListItem.toApplication() =
         status = status.toApplicationStatus(),
         city = city,
         type = type.toApplicationType(),
-        manager = partner?.name ?: "-",
+        partner = partner?.name ?: "-",
         contract = contractNumber ?: "-",
-        date = createdAt.toDateTime().toDDMMYY()
+        createdAt = createdAt.toDateTime().toDDMMYY()
     )
 
 /**
@@ -55,9 +55,9 @@ fun PartnerConstructionRequestListItem.toApplication() =
         status = status.toApplicationStatus(),
         city = city,
         type = type.toApplicationType(),
-        manager = "-",
+        partner = "-",
         contract = "-",
-        date = createdAt.toDateTime().toDDMMYY()
+        createdAt = createdAt.toDateTime().toDDMMYY()
     )
 
 fun UserConstructionRequest.toApplicationDetails() =
@@ -70,15 +70,15 @@ fun UserConstructionRequest.toApplicationDetails() =
         comment = comment ?: "",
         status = status.toApplicationStatus(),
         type = type.toApplicationType(),
-        date = createdAt.toDateTime().toDDMMYY(),
-        countItems = "${constructionList?.size}",
-        partnerInfo = PartnerInfo(
+        createdAt = createdAt.toDateTime().toDDMMYY(),
+        windowsNumber = "${constructionList?.size}",
+        partner = PartnerInfo(
             name = partner?.name ?: "",
             phone = partner?.phone ?: "",
             email = partner?.email ?: "",
-            contractNumber = contractNumber ?: ""
+            contract = contractNumber ?: ""
         ),
-        details = constructionList.orEmpty().map { it.toApplicationDetailedConstruction() }
+        constructions = constructionList.orEmpty().map { it.toApplicationDetailedConstruction() }
     )
 
 /**
@@ -95,15 +95,15 @@ fun PartnerConstructionRequest.toApplicationDetails() =
         comment = comment ?: "",
         status = status.toApplicationStatus(),
         type = type.toApplicationType(),
-        date = createdAt.toDateTime().toDDMMYY(),
-        countItems = "${constructionList?.size}",
-        partnerInfo = PartnerInfo(
+        createdAt = createdAt.toDateTime().toDDMMYY(),
+        windowsNumber = "${constructionList?.size}",
+        partner = PartnerInfo(
             name = partner?.name ?: "",
             phone = partner?.phone ?: "",
             email = partner?.email ?: "",
-            contractNumber = contractNumber ?: ""
+            contract = contractNumber ?: ""
         ),
-        details = constructionList.orEmpty().map { it.toApplicationDetailedConstruction() }
+        constructions = constructionList.orEmpty().map { it.toApplicationDetailedConstruction() }
     )
 
 /**
@@ -111,15 +111,15 @@ fun PartnerConstructionRequest.toApplicationDetails() =
  */
 fun UserConstructionRequestConstruction.toApplicationDetailedConstruction() =
     ApplicationDetailedConstruction(
-        number = name ?: "",
-        name = constructionType?.name ?: "",
-        type = constructionType?.imageUrl?.value ?: "",
+        name = name ?: "",
+        description = constructionType?.name ?: "",
+        previewUrl = constructionType?.imageUrl?.value ?: "",
         size = if (width != null && height != null) "${width}x${height}" else "",
-        paneType = doubleGlazingName ?: "",
-        profileType = sectionName ?: "",
-        profileColor = sectionColorSolutionName ?: "",
-        fittingColor = sectionFittingColorName ?: "",
-        aquisitions = accessories.orEmpty().joinToString()
+        glassType = doubleGlazingName ?: "",
+        section = sectionName ?: "",
+        laminationName = sectionColorSolutionName ?: "",
+        fittingColorName = sectionFittingColorName ?: "",
+        accessoryName = accessories.orEmpty().joinToString()
     )
 
 fun ConstructionSash.toNetworkElement() = UserConstructionSash(
@@ -147,16 +147,16 @@ fun ApplicationConstruction.toNetworkElement() = UserConstructionBaseObject(
     constructionTypeId = type.id,
     doubleGlazingId = doubleGlazing.id,
     sectionId = section.id,
-    laminationId = lamination.id,
-    fittingsId = fittings.id,
+    colorSolutionId = lamination.id,
+    fittingColorId = fittings.id,
     houseTypeId = houseType.id,
     width = width,
     height = height,
-    isWindowSill = isWindowSill,
-    isWindowEbb = isWindowEbb,
-    isWindowSlope = isWindowSlope,
-    isWindowMosquitoNet = isWindowMosquitoNet,
-    sashes = constructionSashes.map { it.toNetworkElement() }
+    windowsill = isWindowSill,
+    windowEbb = isWindowEbb,
+    windowSlope = isWindowSlope,
+    windowMosquitoNet = isWindowMosquitoNet,
+    sashList = constructionSashes.map { it.toNetworkElement() }
 )
 
 /**

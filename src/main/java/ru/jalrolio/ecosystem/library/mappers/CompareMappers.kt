@@ -16,7 +16,7 @@ import ru.jalrolio.ecosystem.library.repositories.localizationCharacteristics
 fun Solution.toCompareElement(): CompareElement =
     CompareElement(
         id = id,
-        name = name,
+        title = name,
         imageUrl = iconUrl?.value,
         characteristics = listOf(
             CompareCharacteristics.Section to name.desc(),
@@ -32,7 +32,7 @@ fun Solution.toCompareElement(): CompareElement =
                     // changes these ids.
                     Characteristic(
                         id = characteristic.ordinal,
-                        name = characteristic.localizationCharacteristics(),
+                        name = localizationCharacteristics(characteristic),
                         value = it
                     )
                 }
@@ -46,7 +46,7 @@ fun Solution.toCompareElement(): CompareElement =
 fun Section.toCompareElement(): CompareElement =
     CompareElement(
         id = id,
-        name = name,
+        title = name,
         imageUrl = imageUrl.url?.value,
         characteristics = listOf(
             CompareCharacteristics.EnergyEfficiency to energyEfficiencyClass?.value?.desc(),
@@ -66,7 +66,7 @@ fun Section.toCompareElement(): CompareElement =
                 value?.let {
                     Characteristic(
                         id = characteristic.ordinal,
-                        name = characteristic.localizationCharacteristics(),
+                        name = localizationCharacteristics(characteristic),
                         value = it
                     )
                 }

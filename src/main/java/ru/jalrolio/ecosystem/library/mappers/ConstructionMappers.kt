@@ -15,7 +15,7 @@ import ru.jalrolio.ecosystem.library.entities.common.ConstructionSash
 fun ConstructionDetails.toApplicationConstruction(newId: Int): ApplicationConstruction = ApplicationConstruction(
     id = newId,
     name = name ?: "",
-    imageUrl = imageUrl ?: "",
+    previewUrl = imageUrl ?: "",
     type = type,
     width = width,
     height= height,
@@ -23,18 +23,18 @@ fun ConstructionDetails.toApplicationConstruction(newId: Int): ApplicationConstr
     section = section,
     lamination = lamination,
     fittings = fittings,
-    windowSill = isWindowSill,
-    windowEbb = isWindowEbb,
-    windowSlope = isWindowSlope,
-    windowMosquitoNet = isWindowMosquitoNet,
-    needInstallation = isNeedInstallation ?: false,
+    isWindowSill = isWindowSill,
+    isWindowEbb = isWindowEbb,
+    isWindowSlope = isWindowSlope,
+    isWindowMosquitoNet = isWindowMosquitoNet,
+    isNeedInstallation = isNeedInstallation ?: false,
     houseType = houseType,
-    sashes = constructionSashes ?: listOf(),
+    constructionSashes = constructionSashes ?: listOf(),
     options = ApplicationConstructionOptions(
         doubleGlazingOptions = options?.doubleGlazingOptions.orEmpty(),
         sectionOptions = options?.sectionOptions.orEmpty(),
-        colorOptions = ApplicationConstructionSectionColors(
-            laminationsOptions = options?.colorsOptions?.laminationOptions.orEmpty(),
+        colorsOptions = ApplicationConstructionSectionColors(
+            laminationOptions = options?.colorsOptions?.laminationOptions.orEmpty(),
             fittingsOptions = options?.colorsOptions?.fittingsOptions.orEmpty()
         )
     )

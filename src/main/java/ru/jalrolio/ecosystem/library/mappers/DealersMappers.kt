@@ -15,9 +15,9 @@ fun List<CityOffice>.toDealerList(): Map<String, MutableList<DealerOffice>> {
             address = dealer.address,
             phone = dealer.phone,
             email = dealer.email,
-            site = dealer.site,
-            lat = dealer.coordinate.lat,
-            lon = dealer.coordinate.lon
+            website = dealer.site,
+            latitude = dealer.coordinate.lat,
+            longitude = dealer.coordinate.lon
         )
         // The first office for a name starts its list; later ones are appended.
         if (dealers.keys.contains(dealer.name)) {

@@ -28,10 +28,10 @@ internal fun SectionForListResponse.toEntity(): Section {
     return Section(
         id = id,
         name = name,
-        previewImgUrL = previewImgUrL,
+        previewUrl = previewImgUrL,
         fold = fold?.value,
-        energyEfficiencyClass = energyEfficiencyClass?.value.toEnergyEfficiency(),
-        shortDescription = shortDescription?.value
+        energyEfficiency = energyEfficiencyClass?.value.toEnergyEfficiency(),
+        description = shortDescription?.value
     )
 }
 
@@ -71,7 +71,7 @@ internal fun dev.icerock.moko.network.generated.models.Section.toEntity(): Secti
             Characteristic(
                 id = type.ordinal,
                 name = localizationCharacteristics(type),
-                type = it
+                value = it
             )
         }
     }
@@ -92,24 +92,24 @@ internal fun dev.icerock.moko.network.generated.models.Section.toEntity(): Secti
             // reordered.
             AdditionalInfo(
                 id = type.ordinal,
-                name = localizationAdditionalInformation(type),
-                type = it
+                title = localizationAdditionalInformation(type),
+                text = it
             )
         }
     }
 
     return SectionDetails(
-        id = id,
+        sectionId = id,
         name = name,
-        shortDescription = shortDescription,
+        description = shortDescription,
         imageUrl = imageUrl,
-        energyEfficiencyClass = energyClass,
-        executionExamplesUrl = executionExamples,
+        energyEfficiency = energyClass,
+        examplesOfExecutions = executionExamples,
         characteristics = chars,
-        additionalInformation = info,
-        colorSolutions = colorSolutions,
+        additionalInfoList = info,
+        laminations = colorSolutions,
         features = features,
-        is3DShow = show3d
+        show3d = show3d
     )
 }
 
@@ -120,7 +120,7 @@ internal fun SectionColorSolutionResponse.toEntity(): ColorSolution =
     ColorSolution(
         id = id,
         name = name?.value.orEmpty(),
-        previewImageUrl = previewUrl?.value.orEmpty(),
+        previewUrl = previewUrl?.value.orEmpty(),
         colorSolutionImageUrl = colorSolutionImageUrl?.value.orEmpty(),
         modelUrl = modelUrl?.value.orEmpty()
     )

@@ -23,8 +23,8 @@ fun SolutionCategoryForList.toEntity(): SolutionCategory {
         id = this.id,
         name = this.name,
         imageUrl = this.imageUrl,
-        shortDescription = this.description?.value,
-        solutionsCount = this.solutions
+        description = this.description?.value,
+        solutions = this.solutions
     )
 }
 
@@ -38,7 +38,7 @@ fun SolutionForList.toEntity(): Solution {
         name = this.name,
         iconUrl = this.iconUrl,
         shortDescription = this.shortDescription?.value,
-        imageUrl = this.previewImageUrl
+        backgroundUrl = this.previewImageUrl
     )
 }
 
@@ -86,15 +86,15 @@ fun dev.icerock.moko.network.generated.models.Solution.toEntity(): SolutionDetai
         name = this.name,
         iconUrl = this.iconUrl?.value ?: "",
         backgroundUrl = this.backgroundUrl?.value ?: "",
-        imageUrl = this.imageUrl,
+        previewUrl = this.imageUrl,
         fullDescription = this.fullDescription?.value ?: "",
         section = this.section?.let { SectionForSolution(id = it.id, name = it.name) },
         fold = this.fold?.value,
         glassUnit = this.glassUnit?.value,
-        fittingText = this.fittings?.value,
-        colorText = this.color?.value,
-        description = this.detailDescription?.toEntity(),
-        colorOptions = this.colorSolutions?.value?.map { it.toEntity() } ?: emptyList(),
-        fittingsOptions = this.fittingSolutions?.value?.map { it.toEntity() } ?: emptyList()
+        fittings = this.fittings?.value,
+        color = this.color?.value,
+        detailDescription = this.detailDescription?.toEntity(),
+        colorVariants = this.colorSolutions?.value?.map { it.toEntity() } ?: emptyList(),
+        fittingsVariants = this.fittingSolutions?.value?.map { it.toEntity() } ?: emptyList()
     )
 }

@@ -11,8 +11,8 @@ import ru.jalrolio.ecosystem.library.entities.support.Question
 fun Faq.toEntity(): Question {
     return Question(
         id = this.id,
-        question = this.question,
-        answer = this.answer
+        title = this.question,
+        info = this.answer
     )
 }
 

@@ -53,7 +53,7 @@ class ApplicationsDomainRepository(
                 userConstructionRequestApi.getListUserConstructionRequests(
                     limit = limit,
                     offset = offset,
-                    sort = "createdAt",
+                    sortBy = "createdAt",
                     status = requestStatus,
                 )
                     .item1
@@ -91,7 +91,7 @@ class ApplicationsDomainRepository(
     suspend fun reloadNewApplicationCount() {
         // Reads only the current auth status once; later auth changes do not update the count
         // until this is called again.
-        _newApplicationCount.value = when (authRepository.getUserAuthStatus().first()) {
+        _newApplicationCount.value = when (authRepository.userAuthStatus.first()) {
             UserAuthStatus.AUTHORIZED_USER -> {
                 // Users count requests in progress, sent as "PROCESSED".
                 val requestStatus = ApplicationStatus.IN_PROGRESS.toRequestStatus()
@@ -120,7 +120,7 @@ class ApplicationsDomainRepository(
         // partner endpoint, as in loadApplications.
         return when (clientType) {
             ClientType.B2C -> {
-                userConstructionRequestApi.getUserConstructionRequest(applicationId = applicationId)
+                userConstructionRequestApi.getUserConstructionRequest(id = applicationId)
                     .item1
                     .data
                     ?.toApplicationDetails() ?: error("applicationsDetails not found")
@@ -136,11 +136,11 @@ class ApplicationsDomainRepository(
 
     suspend fun changePartnerConstructionStatus(
         applicationId: Int,
-        status: ApplicationStatus?,
+        status: ApplicationStatus,
     ) {
         partnerConstructionRequestApi.changePartnerConstructionRequestStatus(
             id = applicationId,
-            request = PartnerConstructionRequestChangeStatusRequest(
+            partnerConstructionRequestChangeStatusRequest = PartnerConstructionRequestChangeStatusRequest(
                 status = status.toPartnerConstructionRequestStatus(),
             ),
         )
@@ -151,24 +151,24 @@ class ApplicationsDomainRepository(
 
     @Throws(IOException::class)
     suspend fun createApplication(
-        name: String?,
+        name: String,
         city: String?,
-        phone: String?,
+        phone: String,
         email: String?,
         comment: String?,
-        connectionType: ConnectionType?,
+        connectionType: ConnectionType,
         constructions: List<ApplicationConstruction>,
     ) {
         userConstructionRequestApi.createUserConstructionRequest(
-            request = CreateUserConstructionRequestRequest(
+            body = CreateUserConstructionRequestRequest(
                 name = name,
                 phone = phone,
-                city = city,
+                city = city.orEmpty(),
                 preferredContactType = connectionType.toNetworkElement(),
                 type = CreateUserConstructionRequestRequest.Type.MAKING,
                 email = email,
                 comment = comment,
-                constructions = constructions.map(ApplicationConstruction::toNetworkElement),
+                userConstructionList = constructions.map(ApplicationConstruction::toNetworkElement),
             )
         )
     }

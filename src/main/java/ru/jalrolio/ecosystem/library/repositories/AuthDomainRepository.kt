@@ -98,7 +98,7 @@ class AuthDomainRepository(
     suspend fun createNewPassword(password: String, passwordRepeat: String, token: String) {
         authApi.changeRestorePasswordByEmail(
             customerChangeRestorePasswordByEmailRequest = CustomerChangeRestorePasswordByEmailRequest(
-                token = token,
+                confirmationToken = token,
                 password = password,
                 passwordRepeat = passwordRepeat
             )
@@ -115,12 +115,12 @@ class AuthDomainRepository(
 
     suspend fun getPolicy(): Policy {
         // A missing URL becomes an empty string in the returned Policy.
-        val userAgreementUrl = systemApi.regulations().item1.data?.url
-        val privacyPolicyUrl = systemApi.agreement().item1.data?.url
+        val userAgreementUrl = systemApi.agreement().item1.data?.url
+        val privacyPolicyUrl = systemApi.regulations().item1.data?.url
 
         return Policy(
-            userAgreementUrl = userAgreementUrl.orEmpty(),
-            privacyPolicyUrl = privacyPolicyUrl.orEmpty(),
+            agreementUrl = userAgreementUrl.orEmpty(),
+            privacyUrl = privacyPolicyUrl.orEmpty(),
         )
     }
 
@@ -218,7 +218,7 @@ class AuthDomainRepository(
         keyValueStorage.refreshToken = tokens.refreshToken
         keyValueStorage.needShowOnboarding = false
         // The partner sign-in prompt is enabled only after a B2C session is saved.
-        keyValueStorage.showPartnerAuthorization = clientType == ClientType.B2C
+        keyValueStorage.isShowPartnerAuthorization = clientType == ClientType.B2C
         val userEntity = if (clientType != ClientType.B2C) {
             partnerAuthApi.getPartnerUserProfile().item1.data?.toEntity()
         } else {

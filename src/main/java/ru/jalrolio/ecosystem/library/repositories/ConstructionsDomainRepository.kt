@@ -2,7 +2,7 @@ package ru.jalrolio.ecosystem.library.repositories
 
 import com.soywiz.klock.DateFormat
 import com.soywiz.klock.DateTime
-import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.weeks
 import com.soywiz.klock.parse
 import dev.icerock.moko.network.generated.apis.ConstructionApi
 import dev.icerock.moko.network.generated.apis.UserConstructionApi
@@ -76,7 +76,7 @@ class ConstructionsDomainRepository(
         val constructionDB = database.constructionDraftQueries.getAll().executeAsList()
         // A draft is kept only if its date is strictly later than one week before now. A draft
         // dated exactly at that bound is deleted.
-        val minDate = DateTime.now() - TimeSpan.fromWeeks(1)
+        val minDate = DateTime.now() - 1.weeks
         DateFormat(DATE_FORMAT).apply {
             // The rows were already read into a list by executeAsList, so deleting expired rows
             // inside this loop does not disturb the iteration.
@@ -94,10 +94,10 @@ class ConstructionsDomainRepository(
                                 name = draft.constructionTypeName,
                                 imageUrl = draft.constructionTypeImageUrl
                             ),
-                            sashSizeNicks = draft.sashesNames,
+                            sashesNames = draft.sashesNames,
                             sectionName = draft.sectionName,
-                            sectionColorSolutionName = draft.laminationColorName,
-                            fittingColorName = draft.fittingsColorName,
+                            laminationColorName = draft.laminationColorName,
+                            fittingsColorName = draft.fittingsColorName,
                             width = draft.width,
                             height = draft.height
                         )
@@ -160,10 +160,10 @@ class ConstructionsDomainRepository(
         return ConstructionDetails(
             id = draft.id,
             name = draft.name,
-            preview = preview?.imageUrl,
+            imageUrl = preview?.imageUrl,
             type = constructionTypes.first { it.id == draft.typeId },
             sashes = sashes.toListSashes(constructionInfo),
-            sashSizeNicks = (constructionInfo?.sashList ?: emptyList()).map { it.toConstructionSash() },
+            constructionSashes = (constructionInfo?.sashList ?: emptyList()).map { it.toConstructionSash() },
             width = draft.width,
             height = draft.height,
             doubleGlazing = (constructionInfo?.doubleGlazingList ?: emptyList())
@@ -180,22 +180,22 @@ class ConstructionsDomainRepository(
             isWindowEbb = draft.isWindowEbb,
             isWindowSlope = draft.isWindowSlope,
             isWindowMosquitoNet = draft.isWindowMosquitoNet,
-            constructionOptions = ConstructionOptions(
-                types = constructionTypes,
-                sashList = constructionInfo?.sashList?.map { sash ->
+            options = ConstructionOptions(
+                typeOptions = constructionTypes,
+                sashesOptions = constructionInfo?.sashList?.map { sash ->
                     sash.typeList?.map { it.toSash() } ?: emptyList()
                 } ?: emptyList(),
-                doubleGlazings = constructionInfo?.doubleGlazingList
+                doubleGlazingOptions = constructionInfo?.doubleGlazingList
                     ?.map { it.toDoubleGlazing() } ?: emptyList(),
-                sections = constructionInfo?.sectionList?.map { it.toConstructionSection() }
+                sectionOptions = constructionInfo?.sectionList?.map { it.toConstructionSection() }
                     ?: emptyList(),
-                colors = ConstructionSectionColors(
-                    laminations = sectionInfo?.colorSolutionList?.map { it.toConstructionLamination() }
+                colorsOptions = ConstructionSectionColors(
+                    laminationOptions = sectionInfo?.colorSolutionList?.map { it.toConstructionLamination() }
                         ?: emptyList(),
-                    fittings = sectionInfo?.fittingColorList?.map { it.toConstructionFittings() }
+                    fittingsOptions = sectionInfo?.fittingColorList?.map { it.toConstructionFittings() }
                         ?: emptyList()
                 ),
-                houseTypes = constructionInfo?.houseTypeList
+                houseTypeOptions = constructionInfo?.houseTypeList
                     ?.map { it.toHouseType() } ?: emptyList()
             )
         )
@@ -265,7 +265,7 @@ class ConstructionsDomainRepository(
         return ConstructionDetails(
             id = userConstruction?.item1?.id,
             name = baseObject?.name,
-            preview = preview?.imageUrl,
+            imageUrl = preview?.imageUrl,
             type = constructionTypes.first {
                 // The null check lets baseObject be smart-cast inside the lambda. With a null
                 // baseObject no element matches.
@@ -273,7 +273,7 @@ class ConstructionsDomainRepository(
             },
             sashes = (baseObject?.sashList ?: emptyList()).map { it.sashTypeId }
                 .toListSashes(constructionInfo),
-            sashSizeNicks = (baseObject?.sashList ?: emptyList()).map { it.toConstructionSash() },
+            constructionSashes = (baseObject?.sashList ?: emptyList()).map { it.toConstructionSash() },
             width = baseObject?.width ?: -1,
             height = baseObject?.height ?: -1,
             doubleGlazing = (constructionInfo?.doubleGlazingList ?: emptyList())
@@ -295,22 +295,22 @@ class ConstructionsDomainRepository(
             isWindowEbb = baseObject?.windowEbb ?: false,
             isWindowSlope = baseObject?.windowSlope ?: false,
             isWindowMosquitoNet = baseObject?.windowMosquitoNet ?: false,
-            constructionOptions = ConstructionOptions(
-                types = constructionTypes,
-                sashList = constructionInfo?.sashList?.map { sash ->
+            options = ConstructionOptions(
+                typeOptions = constructionTypes,
+                sashesOptions = constructionInfo?.sashList?.map { sash ->
                     sash.typeList?.map { it.toSash() } ?: emptyList()
                 } ?: emptyList(),
-                doubleGlazings = constructionInfo?.doubleGlazingList
+                doubleGlazingOptions = constructionInfo?.doubleGlazingList
                     ?.map { it.toDoubleGlazing() } ?: emptyList(),
-                sections = constructionInfo?.sectionList?.map { it.toConstructionSection() }
+                sectionOptions = constructionInfo?.sectionList?.map { it.toConstructionSection() }
                     ?: emptyList(),
-                colors = ConstructionSectionColors(
-                    laminations = sectionInfo?.colorSolutionList?.map { it.toConstructionLamination() }
+                colorsOptions = ConstructionSectionColors(
+                    laminationOptions = sectionInfo?.colorSolutionList?.map { it.toConstructionLamination() }
                         ?: emptyList(),
-                    fittings = sectionInfo?.fittingColorList?.map { it.toConstructionFittings() }
+                    fittingsOptions = sectionInfo?.fittingColorList?.map { it.toConstructionFittings() }
                         ?: emptyList()
                 ),
-                houseTypes = constructionInfo?.houseTypeList
+                houseTypeOptions = constructionInfo?.houseTypeList
                     ?.map { it.toHouseType() } ?: emptyList()
             )
         )
@@ -413,8 +413,8 @@ class ConstructionsDomainRepository(
             it.toConstructionFittings()
         }
         return ConstructionSectionColors(
-            laminations = laminations,
-            fittings = fittings
+            laminationOptions = laminations,
+            fittingsOptions = fittings
         )
     }
 
@@ -452,7 +452,7 @@ class ConstructionsDomainRepository(
         // Publishing here keeps the cached types in step with the options in the returned details.
         _constructionTypes.value = constructionTypes
         return ConstructionDetails(
-            preview = preview?.imageUrl,
+            imageUrl = preview?.imageUrl,
             type = typeId?.let { id -> constructionTypes.first { it.id == id } }
                 ?: constructionTypes.first(),
             sashes = (constructionInfo?.sashList ?: emptyList()).map {
@@ -475,25 +475,25 @@ class ConstructionsDomainRepository(
             isWindowSlope = false,
             isWindowMosquitoNet = false,
             id = id,
-            constructionOptions = ConstructionOptions(
-                types = constructionTypes,
-                sashList = constructionInfo?.sashList?.map { sash ->
+            options = ConstructionOptions(
+                typeOptions = constructionTypes,
+                sashesOptions = constructionInfo?.sashList?.map { sash ->
                     sash.typeList?.map { it.toSash() } ?: emptyList()
                 } ?: emptyList(),
-                doubleGlazings = constructionInfo?.doubleGlazingList
+                doubleGlazingOptions = constructionInfo?.doubleGlazingList
                     ?.map { it.toDoubleGlazing() } ?: emptyList(),
-                sections = constructionInfo?.sectionList?.map { it.toConstructionSection() }
+                sectionOptions = constructionInfo?.sectionList?.map { it.toConstructionSection() }
                     ?: emptyList(),
-                colors = ConstructionSectionColors(
-                    laminations = sectionInfo?.colorSolutionList?.map { it.toConstructionLamination() }
+                colorsOptions = ConstructionSectionColors(
+                    laminationOptions = sectionInfo?.colorSolutionList?.map { it.toConstructionLamination() }
                         ?: emptyList(),
-                    fittings = sectionInfo?.fittingColorList?.map { it.toConstructionFittings() }
+                    fittingsOptions = sectionInfo?.fittingColorList?.map { it.toConstructionFittings() }
                         ?: emptyList()
                 ),
-                houseTypes = constructionInfo?.houseTypeList
+                houseTypeOptions = constructionInfo?.houseTypeList
                     ?.map { it.toHouseType() } ?: emptyList()
             ),
-            sashSizeNicks = (constructionInfo?.sashList ?: emptyList()).map { it.toConstructionSash() }
+            constructionSashes = (constructionInfo?.sashList ?: emptyList()).map { it.toConstructionSash() }
         )
     }
 
@@ -506,10 +506,10 @@ class ConstructionsDomainRepository(
             id = id,
             name = name,
             type = constructionType.toConstructionType(),
-            sashSizeNicks = sashList?.map { it.item1.name ?: "" } ?: emptyList(),
+            sashesNames = sashList?.map { it.item1.name ?: "" } ?: emptyList(),
             sectionName = constructionSectionName ?: "",
-            sectionColorSolutionName = sectionColorSolutionName ?: "",
-            fittingColorName = fittingColorName ?: "",
+            laminationColorName = sectionColorSolutionName ?: "",
+            fittingsColorName = fittingColorName ?: "",
             width = width,
             height = height
         )
@@ -531,7 +531,7 @@ class ConstructionsDomainRepository(
      * sashTypeId 7) and (sortIndex 2, sashTypeId 3).
      */
     private fun List<Int>.toListUserConstructionSash() =
-        mapIndexed { i, s -> UserConstructionSash(sortIndex = i + 1, sashTypeId = s) }
+        mapIndexed { i, s -> UserConstructionSash(number = i + 1, sashTypeId = s) }
 
     // each sash id is looked up among the types of the sash at the same position
     private fun List<Int?>.toListSashes(constructionInfo: ConstructionInfo?): List<Sash> {

@@ -23,13 +23,13 @@ class DealersDomainRepository(
     private val authRepository: AuthDomainRepository,
 ) : DealersRepository {
 
-    override val userAuthStatus: Flow<UserAuthStatus> = authRepository.userAuthStatus
+    override fun getUserAuthStatus(): Flow<UserAuthStatus> = authRepository.userAuthStatus
 
     override suspend fun getCityList(): List<Locality> = supportRepository.getCityList()
 
     override fun getMenuForDealers(): Menu = menuRepository.getMenu(Screen.Dealers)
 
-    override fun getUserData(): UserData = profileRepository.getUserData()
+    override fun getUserData(): UserData? = profileRepository.getUserData()
 
     override suspend fun getDealersByCity(city: String): Map<String, List<DealerOffice>> {
         val dealersResponse = systemApi.getCityOfficesList(city)

@@ -51,7 +51,7 @@ class MenuDomainRepository(
         }
 
         return Menu(
-            topMenuItems = topMenuItems.apply { reverse() }
+            items = topMenuItems.apply { reverse() }
         )
     }
 

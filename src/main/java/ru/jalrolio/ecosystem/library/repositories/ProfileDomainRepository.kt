@@ -38,13 +38,13 @@ class ProfileDomainRepository(
     private val _applications = MutableLiveData<List<Application>>(emptyList())
     val applications: LiveData<List<Application>> = _applications.readOnly()
 
-    val needShowPartnerAuthorization: Flow<Boolean> = keyValueStorage.isShowPartnerAuthorizationFlow()
+    val needShowPartnerAuthorization: Flow<Boolean> = keyValueStorage.isShowPartnerAuthorizationFlow
 
     fun hidePartnerAuthorization() {
-        keyValueStorage.setShowPartnerAuthorization(false)
+        keyValueStorage.isShowPartnerAuthorization = false
     }
 
-    val userCityFlow: Flow<String> = keyValueStorage.getUserCityFlow()
+    val userCityFlow: Flow<String?> = keyValueStorage.userCityFlow
 
     suspend fun updateUserData(name: String, phone: String, location: String): UserData {
         val request = CustomerUpdateRequest(
@@ -62,10 +62,10 @@ class ProfileDomainRepository(
 
         // The cache is updated only after the server has returned the updated profile, so it holds
         // the server's values, not the ones passed in.
-        keyValueStorage.setUserName(userData.name)
-        keyValueStorage.setUserPhone(userData.phone)
-        keyValueStorage.setUserEmail(userData.email)
-        keyValueStorage.setUserCity(userData.location)
+        keyValueStorage.userName = userData.name
+        keyValueStorage.userPhone = userData.phone
+        keyValueStorage.userEmail = userData.email
+        keyValueStorage.userCity = userData.location
 
         return userData
     }
@@ -82,10 +82,10 @@ class ProfileDomainRepository(
         }
         // When no profile came back, each field is passed as null instead of being left at its
         // previous cached value.
-        keyValueStorage.setUserEmail(user?.email)
-        keyValueStorage.setUserCity(user?.location)
-        keyValueStorage.setUserPhone(user?.phone)
-        keyValueStorage.setUserName(user?.name)
+        keyValueStorage.userEmail = user?.email
+        keyValueStorage.userCity = user?.location
+        keyValueStorage.userPhone = user?.phone
+        keyValueStorage.userName = user?.name
         return user
     }
 
@@ -123,8 +123,8 @@ class ProfileDomainRepository(
         passwordRepeat: String,
     ) {
         val request = CustomerChangePasswordRequest(
-            passwordOld = oldPassword,
-            passwordNew = password,
+            oldPassword = oldPassword,
+            password = password,
             passwordRepeat = passwordRepeat,
         )
         userApi.changePassword(request)

@@ -44,18 +44,18 @@ class SectionsDomainRepository(
 
     suspend fun getSectionDetails(sectionId: Int): SectionDetails {
         // Throws IllegalStateException when the response has no data.
-        return sectionsApi.getSection(sectionId = sectionId).item1.data?.toEntity()
+        return sectionsApi.getSection(id = sectionId).item1.data?.toEntity()
             ?: error("Section not found")
     }
 
     suspend fun getInteractiveSection(sectionId: Int): InteractiveSection {
-        return sectionsApi.getSection(sectionId = sectionId).item1.data?.toInteractiveSection()
+        return sectionsApi.getSection(id = sectionId).item1.data?.toInteractiveSection()
             ?: error("Interactive section not found")
     }
 
     suspend fun getSectionsForCompare(): List<CompareElement> {
         val sectionsResponse = sectionsApi.getSectionListForCompare(
-            sectionIds = selectedSectionIds.value.toList()
+            idList = selectedSectionIds.value.toList()
         )
         return sectionsResponse.item1.data.orEmpty().map { it.toCompareElement() }
     }

@@ -29,8 +29,8 @@ class SupportDomainRepository(
         val agreement = systemApi.agreement().item1.data?.url
 
         return Policy(
-            regulations = regulations.orEmpty(),
-            agreement = agreement.orEmpty()
+            privacyUrl = regulations.orEmpty(),
+            agreementUrl = agreement.orEmpty()
         )
     }
 
@@ -74,19 +74,19 @@ class SupportDomainRepository(
      * string, while sendFeedback's optional fields default to null.
      */
     suspend fun requestCall(
-        name: String?,
-        city: String?,
-        phone: String?,
+        name: String,
+        city: String,
+        phone: String,
         comment: String? = ""
     ) {
         userConstructionRequestApi.createUserConstructionRequest(
-            request = CreateUserConstructionRequestRequest(
-                applicantName = name,
-                applicantPhone = phone,
-                location = city,
+            body = CreateUserConstructionRequestRequest(
+                name = name,
+                phone = phone,
+                city = city,
                 preferredContactType = CreateUserConstructionRequestRequest.PreferredContactType.ANY,
                 type = CreateUserConstructionRequestRequest.Type.MAKING,
-                message = comment
+                comment = comment
             )
         )
     }
