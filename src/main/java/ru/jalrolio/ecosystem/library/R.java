@@ -37,6 +37,7 @@ public final class R {
         public static int common_error_action_ok_try = 2131886342;
         public static int common_error_action_reload_title = 2131886343;
         public static int common_error_create_account_failed_info = 2131886344;
+        public static int common_error_exception = 2131886503;
         public static int common_error_create_account_failed_title = 2131886345;
         public static int common_error_network_info = 2131886346;
         public static int common_error_network_title = 2131886347;

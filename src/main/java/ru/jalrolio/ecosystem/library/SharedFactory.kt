@@ -9,6 +9,7 @@ import dev.icerock.moko.network.errors.NetworkErrorsTexts
 import dev.icerock.moko.network.errors.registerAllNetworkMappers
 import dev.icerock.moko.network.exceptions.ErrorException
 import dev.icerock.moko.network.exceptions.ValidationException
+import dev.icerock.moko.resources.desc.ResourceFormatted
 import dev.icerock.moko.resources.desc.StringDesc
 import io.github.aakira.napier.Antilog
 import io.github.aakira.napier.Napier
@@ -75,8 +76,8 @@ class SharedFactory @JvmOverloads constructor(
     private val database = Database(
         driver = driverFactory.createDriver(),
         ConstructionDraftAdapter = ConstructionDraft.Adapter(
-            priceAdapter = StringListAdapter(),
-            priceTypeAdapter = StringListAdapter()
+            sashIdsAdapter = StringListAdapter(),
+            sashesNamesAdapter = StringListAdapter()
         )
     )
 
@@ -185,10 +186,10 @@ class SharedFactory @JvmOverloads constructor(
     private val dealersRepository by lazy {
         DealersDomainRepository(
             systemApi = systemApi,
-            supportDomainRepository = supportRepository,
-            profileDomainRepository = profileRepository,
-            menuDomainRepository = menuRepository,
-            authDomainRepository = authRepository,
+            supportRepository = supportRepository,
+            profileRepository = profileRepository,
+            menuRepository = menuRepository,
+            authRepository = authRepository,
         )
     }
     /**
@@ -200,8 +201,8 @@ class SharedFactory @JvmOverloads constructor(
 
     val authFactory by lazy {
         createAuthFactory(
-            authDomainRepository = authRepository,
-            menuDomainRepository = menuRepository,
+            authRepository = authRepository,
+            menuRepository = menuRepository,
             exceptionHandler = exceptionHandler,
         )
     }
@@ -210,82 +211,82 @@ class SharedFactory @JvmOverloads constructor(
     }
     val catalogFactory by lazy {
         createCatalogFactory(
-            supportDomainRepository = supportRepository,
-            authDomainRepository = authRepository,
-            profileDomainRepository = profileRepository,
+            supportRepository = supportRepository,
+            authRepository = authRepository,
+            profileRepository = profileRepository,
             exceptionHandler = exceptionHandler,
         )
     }
     val solutionsFactory by lazy {
         createSolutionsFactory(
-            solutionsDomainRepository = solutionsRepository,
-            menuDomainRepository = menuRepository,
-            authDomainRepository = authRepository,
+            solutionsRepository = solutionsRepository,
+            menuRepository = menuRepository,
+            authRepository = authRepository,
             exceptionHandler = exceptionHandler,
         )
     }
-    val sectionsFactory by lazy {
+    internal val sectionsFactory by lazy {
         createSectionsFactory(
-            sectionsDomainRepository = sectionsRepository,
-            menuDomainRepository = menuRepository,
-            authDomainRepository = authRepository,
+            sectionsRepository = sectionsRepository,
+            menuRepository = menuRepository,
+            authRepository = authRepository,
             exceptionHandler = exceptionHandler,
         )
     }
     val accessoriesFactory by lazy {
         createAccessoriesFactory(
-            menuDomainRepository = menuRepository,
+            menuRepository = menuRepository,
         )
     }
     val calculatorFactory by lazy {
         createCalculatorFactory(
             constructionsRepository,
-            menuDomainRepository = menuRepository,
-            authDomainRepository = authRepository,
+            menuRepository = menuRepository,
+            authRepository = authRepository,
             exceptionHandler = exceptionHandler,
         )
     }
     val applicationsFactory by lazy {
         createApplicationsFactory(
-            authDomainRepository = authRepository,
-            applicationsDomainRepository = applicationsRepository,
+            authRepository = authRepository,
+            applicationsRepository = applicationsRepository,
             supportDomainRepository = supportRepository,
-            profileDomainRepository = profileRepository,
+            profileRepository = profileRepository,
             constructionsRepository = constructionsRepository,
-            menuDomainRepository = menuRepository,
+            menuRepository = menuRepository,
             exceptionHandler = exceptionHandler,
         )
     }
     val profileFactory by lazy {
         createProfileFactory(
-            profileDomainRepository = profileRepository,
-            authDomainRepository = authRepository,
-            applicationsDomainRepository = applicationsRepository,
+            profileRepository = profileRepository,
+            authRepository = authRepository,
+            applicationsRepository = applicationsRepository,
             dealersRepository = dealersRepository,
             exceptionHandler = exceptionHandler,
-            menuDomainRepository = menuRepository,
+            menuRepository = menuRepository,
         )
     }
     val supportFactory by lazy {
         createSupportFactory(
-            supportDomainRepository = supportRepository,
-            authDomainRepository = authRepository,
-            profileDomainRepository = profileRepository,
+            supportRepository = supportRepository,
+            authRepository = authRepository,
+            profileRepository = profileRepository,
             exceptionHandler = exceptionHandler,
         )
     }
     val compareFactory by lazy {
         createCompareFactory(
-            sectionsDomainRepository = sectionsRepository,
-            solutionsDomainRepository = solutionsRepository,
+            sectionsRepository = sectionsRepository,
+            solutionsRepository = solutionsRepository,
             exceptionHandler = exceptionHandler,
         )
     }
     val mainFactory by lazy {
         createMainFactory(
-            supportDomainRepository = supportRepository,
-            authDomainRepository = authRepository,
-            profileDomainRepository = profileRepository,
+            supportRepository = supportRepository,
+            authRepository = authRepository,
+            profileRepository = profileRepository,
             exceptionHandler = exceptionHandler,
         )
     }
@@ -314,10 +315,10 @@ class SharedFactory @JvmOverloads constructor(
                 StringDesc::class,
                 ErrorException::class
             ) { exception ->
-                StringDesc.Resource(
+                StringDesc.ResourceFormatted(
                     MR.strings.common_error_exception,
                     listOf(
-                        exception.error.message
+                        exception.description
                     ),
                 )
             }
@@ -325,12 +326,10 @@ class SharedFactory @JvmOverloads constructor(
                 StringDesc::class,
                 ValidationException::class
             ) { exception ->
-                StringDesc.Resource(
+                StringDesc.ResourceFormatted(
                     MR.strings.common_error_exception,
                     listOf(
-                        exception.message + "\n" + exception.fieldsErrorMessages.joinToString("\n") { messageException ->
-                            messageException.messages.joinToString("\n")
-                        },
+                        exception.message + "\n" + exception.errors.joinToString("\n") { it.message },
                     ),
                 )
             }
@@ -345,11 +344,11 @@ class SharedFactory @JvmOverloads constructor(
      */
     fun createStartRouter() = StartRouter(keyValueStorage)
 
-    fun isB2BUser() = keyValueStorage.isB2BUser()
+    fun isB2BUser() = keyValueStorage.isB2BUser
 
     /**
      * A user with no access token counts as neither B2C nor, by this check, anything else. A token
      * alone is not enough, because B2B users also hold one.
      */
-    fun isB2CUser() = keyValueStorage.accessToken != null && !keyValueStorage.isB2BUser()
+    fun isB2CUser() = keyValueStorage.accessToken != null && !keyValueStorage.isB2BUser
 }

@@ -7,6 +7,7 @@ import dev.icerock.moko.resources.FontResource
 import dev.icerock.moko.resources.ImageResource
 import dev.icerock.moko.resources.PluralsResource
 import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
 import dev.icerock.moko.resources.StringResource
 
 /**
@@ -14,17 +15,35 @@ import dev.icerock.moko.resources.StringResource
  * empty.
  */
 object MR {
-    object assets : ResourceContainer<AssetResource>
+    object assets : ResourceContainer<AssetResource> {
+        override val __platformDetails = ResourcePlatformDetails()
+        override fun values() = emptyList<AssetResource>()
+    }
 
-    object colors : ResourceContainer<ColorResource>
+    object colors : ResourceContainer<ColorResource> {
+        override val __platformDetails = ResourcePlatformDetails()
+        override fun values() = emptyList<ColorResource>()
+    }
 
-    object files : ResourceContainer<FileResource>
+    object files : ResourceContainer<FileResource> {
+        override val __platformDetails = ResourcePlatformDetails()
+        override fun values() = emptyList<FileResource>()
+    }
 
-    object fonts : ResourceContainer<FontResource>
+    object fonts : ResourceContainer<FontResource> {
+        override val __platformDetails = ResourcePlatformDetails()
+        override fun values() = emptyList<FontResource>()
+    }
 
-    object images : ResourceContainer<ImageResource>
+    object images : ResourceContainer<ImageResource> {
+        override val __platformDetails = ResourcePlatformDetails()
+        override fun values() = emptyList<ImageResource>()
+    }
 
-    object plurals : ResourceContainer<PluralsResource>
+    object plurals : ResourceContainer<PluralsResource> {
+        override val __platformDetails = ResourcePlatformDetails()
+        override fun values() = emptyList<PluralsResource>()
+    }
 
     /**
      * Each entry wraps an Android string id from R, so the text is resolved from the app's string
@@ -32,6 +51,9 @@ object MR {
      * reference here too.
      */
     object strings : ResourceContainer<StringResource> {
+        override val __platformDetails = ResourcePlatformDetails()
+        override fun values() = listOf(networkConnectionErrorText, unauthorizedErrorText, notFoundErrorText, accessDeniedErrorText, internalServerErrorText, serializationErrorText, secureConnectionFailedText, serverCertificateHasBadDateText, serverCertificateUntrustedText, serverCertificateHasUnknownRootText, serverCertificateNotYetValidText, clientCertificateRejectedText, clientCertificateRequiredText, cannotLoadFromNetworkText)
+
         val networkConnectionErrorText = StringResource(
             resourceId = R.string.networkConnectionErrorText
         )

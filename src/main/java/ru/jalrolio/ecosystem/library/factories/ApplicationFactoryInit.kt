@@ -65,7 +65,7 @@ fun createApplicationsFactory(
             return applicationsRepository.applications.value
         }
 
-        override suspend fun getApplication(applicationId: Int, clientType: ClientType?): ApplicationDetails? {
+        override suspend fun getApplication(applicationId: Int, clientType: ClientType?): ApplicationDetails {
             return applicationsRepository.getApplication(applicationId, clientType)
         }
 
@@ -75,21 +75,21 @@ fun createApplicationsFactory(
 
         // Returns the repository value as is; null is not replaced.
         override fun getUserData(): UserData? {
-            return profileRepository.userData
+            return profileRepository.getUserData()
         }
 
         override fun isB2BUser(): Boolean {
-            return authRepository.isB2BUser
+            return authRepository.isB2BUser()
         }
 
         override fun isUserAuthorized(): Boolean {
-            return authRepository.isUserAuthorized
+            return authRepository.isUserAuthorized()
         }
 
-        override suspend fun getConstruction(id: Int, newId: Int): ApplicationConstruction? {
+        override suspend fun getConstruction(id: Int, newId: Int): ApplicationConstruction {
             // Authorized users pick from saved constructions, others from drafts; both results are
             // remapped so the construction carries newId.
-            if (authRepository.isAuthorized) {
+            if (authRepository.isAuthorized()) {
                 val construction = constructionsRepository.getSavedConstruction(id)
                 return construction.toApplicationConstruction(newId)
             } else {
@@ -103,10 +103,10 @@ fun createApplicationsFactory(
         @Throws(IOException::class)
         override suspend fun createApplication(
             name: String,
-            city: String,
-            phone: String?,
-            email: String?,
-            comment: String?,
+            city: String?,
+            phone: String,
+            email: String,
+            comment: String,
             connectionType: ConnectionType,
             constructions: List<ApplicationConstruction>,
         ) {

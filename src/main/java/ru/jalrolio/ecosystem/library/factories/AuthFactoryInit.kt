@@ -23,7 +23,7 @@ fun createAuthFactory(
     exceptionHandler: ExceptionHandler
 ) = AuthFactory(
     exceptionHandler = exceptionHandler,
-    authRepository = object : AuthRepository {
+    repository = object : AuthRepository {
         // This is the only member that adds a step; every other member delegates to authRepository
         // unchanged.
         override suspend fun signIn(email: String, password: String, clientType: ClientType) {
@@ -49,8 +49,8 @@ fun createAuthFactory(
         override fun saveSendingRequestDate(date: DateTime) =
             authRepository.saveSendingRequestDate(date)
 
-        override fun getSendingRequestDate(): DateTime =
-            authRepository.getSendingRequestDate()
+        override val sendingRequestDate: DateTime?
+            get() = authRepository.sendingRequestDate
 
         override fun onboardingShowed() =
             authRepository.onboardingShowed()
@@ -58,7 +58,7 @@ fun createAuthFactory(
         override fun unauthorizedAccessOn() =
             authRepository.unauthorizedAccessOn()
     },
-    authStrings = object : AuthStrings {
+    strings = object : AuthStrings {
         override val emptyEmail = MR.strings.validation_emptyEmail.desc()
 
         override val wrongEmail = MR.strings.validation_wrongEmail.desc()

@@ -38,7 +38,7 @@ fun createCalculatorFactory(
             when (screenType) {
                 is ConstructionDetailsType.FromSolution -> menuRepository.getMenu(
                     screen = Screen.CalculatorFromSolution,
-                    args = listOf(
+                    ids = listOf(
                         screenType.categoryId,
                         screenType.solutionId
                     )
@@ -46,12 +46,12 @@ fun createCalculatorFactory(
 
                 is ConstructionDetailsType.FromSection -> menuRepository.getMenu(
                     screen = Screen.CalculatorFromSection,
-                    args = listOf(screenType.sectionId)
+                    ids = listOf(screenType.sectionId)
                 )
 
                 is ConstructionDetailsType.FromSolutionSection -> menuRepository.getMenu(
                     screen = Screen.CalculatorFromSolutionSection,
-                    args = listOf(
+                    ids = listOf(
                         screenType.categoryId,
                         screenType.solutionId,
                         screenType.sectionId
@@ -60,20 +60,20 @@ fun createCalculatorFactory(
 
                 is ConstructionDetailsType.Saved -> menuRepository.getMenu(
                     screen = Screen.ConstructionDetailsSaved,
-                    args = listOf(screenType.id)
+                    ids = listOf(screenType.id)
                 )
 
                 is ConstructionDetailsType.Draft -> menuRepository.getMenu(
                     screen = Screen.ConstructionDetailsDraft,
-                    args = listOf(screenType.id)
+                    ids = listOf(screenType.id)
                 )
 
                 is ConstructionDetailsType.Create -> Menu(
-                    name = MR.strings.menu_createConstruction.desc()
+                    title = MR.strings.menu_createConstruction.desc()
                 )
 
                 is ConstructionDetailsType.Adding -> Menu(
-                    name = MR.strings.menu_addingConstruction.desc()
+                    title = MR.strings.menu_addingConstruction.desc()
                 )
             }
 
@@ -102,7 +102,7 @@ fun createCalculatorFactory(
         override suspend fun saveConstruction(
             constructionDetails: ConstructionDetails,
             id: Int?
-        ): Int? = constructionsRepository.saveConstruction(constructionDetails, id)
+        ): Int = constructionsRepository.saveConstruction(constructionDetails, id) ?: error("Construction not saved")
 
         override suspend fun deleteSavedConstruction(id: Int) =
             constructionsRepository.deleteSavedConstruction(id)
@@ -117,12 +117,12 @@ fun createCalculatorFactory(
             constructionsRepository.getSectionColors(id)
 
         override suspend fun getSashData(typeId: Int, sashIds: List<Int>): String =
-            constructionsRepository.getSashData(typeId, sashIds)
+            constructionsRepository.getSashData(typeId, sashIds).orEmpty()
 
         // Authorization is read synchronously from the auth repository's property, with no suspend
         // call.
         override fun isAuthorized(): Boolean =
-            authRepository.isAuthorized
+            authRepository.isAuthorized()
 
         override fun getConstructionTypes(): List<ConstructionType> =
             constructionsRepository.getConstructionTypes()

@@ -25,9 +25,9 @@ fun createCatalogFactory(
     repository = object : CatalogRepository {
         // Read once when the object is built, so every collector shares this one Flow.
         // isPartnerAuthorizedFlow below asks authRepository for a new Flow on each access instead.
-        override val isUserAuthorized: Flow<Boolean> = authRepository.isUserAuthorizedFlow()
+        override val isUserAuthorized: Flow<Boolean> = authRepository.isUserAuthorizedFlow
         override val isPartnerAuthorizedFlow: Flow<Boolean>
-            get() = authRepository.isPartnerAuthorizedFlow()
+            get() = authRepository.isPartnerAuthorizedFlow
 
         override suspend fun getPolicy() = supportRepository.getPolicy()
 
@@ -49,7 +49,7 @@ fun createCatalogFactory(
             supportRepository.requestCall(name, location, phone)
         }
 
-        override suspend fun updateUserData(location: String?) {
+        override suspend fun updateUserData(location: String) {
             // Name and phone are re-read so that only the location changes. With no stored user,
             // null is sent for both.
             val user = profileRepository.getUserData()
@@ -65,7 +65,7 @@ fun createCatalogFactory(
                 supportRepository.getQuestions("CATALOG", "B2C")
         }
     },
-    resources = object : CatalogResources {
+    strings = object : CatalogResources {
         override val emptyName = MR.strings.catalog_emptyName.desc()
         override val wrongName = MR.strings.catalog_wrongName.desc()
         override val maxLength = MR.strings.catalog_maxLength.desc()

@@ -24,7 +24,7 @@ fun createMainFactory(
     exceptionHandler = exceptionHandler,
     repository = object : MainRepository {
         // Taken once at construction, so all collectors share the same Flow instance.
-        override val isUserAuthorized: Flow<Boolean> = authRepository.isUserAuthorizedFlow()
+        override val isUserAuthorized: Flow<Boolean> = authRepository.isUserAuthorizedFlow
 
         override suspend fun getCityList() = supportRepository.getCityList()
 

@@ -3,6 +3,7 @@ package ru.jalrolio.ecosystem.library.factories
 import dev.icerock.moko.resources.desc.StringDesc
 import dev.icerock.moko.resources.desc.desc
 import java.io.IOException
+import kotlinx.coroutines.flow.map
 import ru.jalrolio.ecosystem.feature.profile.di.ProfileFactory
 import ru.jalrolio.ecosystem.feature.profile.model.DealersRepository
 import ru.jalrolio.ecosystem.feature.profile.model.ProfileRepository
@@ -57,8 +58,8 @@ internal fun createProfileFactory(
     val repository = object : ProfileRepository {
         // These three values are read once, when this object is created, and stored; later
         // reassignment in the domain repositories is not seen here.
-        override val needShowPartnerAuthorization = profileRepository.needShowPartnerAuthorization
-        override val applicationsCount = applicationsRepository.newApplicationCount
+        override fun getNeedShowPartnerAuthorization() = profileRepository.needShowPartnerAuthorization
+        override val applicationsCount = applicationsRepository.newApplicationCount.map { it ?: 0 }
         override val userAuthStatus = authRepository.userAuthStatus
         override suspend fun reloadApplicationCount() = applicationsRepository.reloadNewApplicationCount()
         override suspend fun getCityList() = profileRepository.getCityList()
@@ -68,7 +69,7 @@ internal fun createProfileFactory(
         override fun hidePartnerAuthorization() = profileRepository.hidePartnerAuthorization()
         override suspend fun deleteB2CAccount() = profileRepository.deleteB2CAccount()
         override suspend fun deleteB2BAccount(email: String, password: String) = profileRepository.deleteB2BAccount(email,password)
-        override suspend fun updateUserData(name: String, phone: String?, location: String?) =
+        override suspend fun updateUserData(name: String?, phone: String?, location: String) =
             profileRepository.updateUserData(name, phone, location)
 
         override suspend fun loadUser(clientType: ClientType) = profileRepository.loadUser(clientType)

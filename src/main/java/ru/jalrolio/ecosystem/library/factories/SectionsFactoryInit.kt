@@ -22,14 +22,14 @@ import ru.jalrolio.ecosystem.library.utils.ExceptionHandler
 /**
  * Adapts the domain repositories to the feature's SectionsRepository and Strings interfaces.
  */
-fun createSectionsFactory(
+internal fun createSectionsFactory(
     sectionsRepository: SectionsDomainRepository,
     menuRepository: MenuDomainRepository,
     authRepository: AuthDomainRepository,
     exceptionHandler: ExceptionHandler
 ) = SectionsFactory(
     exceptionHandler = exceptionHandler,
-    sectionsRepository = object: SectionsRepository {
+    repository = object: SectionsRepository {
         // Always refreshes first, so the returned list is the repository's snapshot taken right
         // after this update.
         override suspend fun getSections(): List<Section> {
@@ -64,7 +64,7 @@ fun createSectionsFactory(
             sectionsRepository.clearSelectionIds()
 
         override val isB2BUser: Boolean
-            get() = authRepository.isB2BUser
+            get() = authRepository.isB2BUser()
 
         // Reloads sections when the requested one isn't loaded yet
         private suspend fun checkSectionOrUpdate(sectionId: Int) {
@@ -101,8 +101,8 @@ fun createSectionsFactory(
 
         // A getter, so getMenu runs on every read; no ids are passed and no section refresh
         // happens.
-        override val menuForSections: Menu
-            get() = menuRepository.getMenu(Screen.Sections)
+        override fun getMenuForSections(): Menu =
+            menuRepository.getMenu(Screen.Sections)
 
         override suspend fun getMenuForSection(screenType: SectionType) =
             when (screenType) {

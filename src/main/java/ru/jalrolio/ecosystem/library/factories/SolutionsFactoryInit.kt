@@ -23,7 +23,7 @@ fun createSolutionsFactory(
     val strings = object : SolutionsFactory.Strings {
         // Null parts are dropped: name "Door" and section "Main" give the title text + " Door
         // (Main)", and both null give the title alone.
-        override fun interactiveSolutionTitle(name: String?, sectionName: String?) =
+        override fun interactiveSolutionTitle(name: String, sectionName: String?) =
             MR.strings.interactive_title.desc() +
                 (name?.run { " $name" }.orEmpty()).desc() +
                 (sectionName?.run { " ($sectionName)" }.orEmpty()).desc()
@@ -42,7 +42,7 @@ fun createSolutionsFactory(
             // The refresh must finish before the value below is read; reading first would return
             // the list left from the previous load.
             solutionsRepository.updateSolutions(categoryId)
-            return solutionsRepository.getSolutions().value
+            return solutionsRepository.solutions.value
         }
 
         override suspend fun getSolutionDetails(id: Int) =
@@ -57,14 +57,14 @@ fun createSolutionsFactory(
         override fun clearSelectionIds() =
             solutionsRepository.clearSelectionIds()
 
-        override fun getSolutions() = solutionsRepository.getSolutions()
+        override val solutions = solutionsRepository.solutions
 
-        override fun getSelectedSolutionIds() = solutionsRepository.getSelectedSolutionIds()
+        override val selectedSolutionIds = solutionsRepository.selectedSolutionIds
 
-        override fun isB2BUser(): Boolean = authRepository.isB2BUser()
+        override val isB2BUser: Boolean get() = authRepository.isB2BUser()
 
         // This is set once when the object is built, so every read returns the same flow instance.
-        override val isPartnerAuthorizedFlow = authRepository.isPartnerAuthorizedFlow()
+        override fun isPartnerAuthorizedFlow() = authRepository.isPartnerAuthorizedFlow
 
         override fun changeSolutionCompareState(solutionId: Int) {
             solutionsRepository.changeCompareState(solutionId)

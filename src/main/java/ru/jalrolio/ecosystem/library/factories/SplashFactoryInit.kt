@@ -8,5 +8,5 @@ fun createSplashFactory(
     authRepository: AuthDomainRepository
 ): SplashFactory = SplashFactory(object : SplashRepository {
     // The splash screen reads only the authorization state, and it asks again on every call.
-    override fun isAuthorized(): Boolean = authRepository.isAuthorized()
+    override val isAuthorized: Boolean get() = authRepository.isAuthorized()
 })

@@ -4,6 +4,7 @@ import dev.icerock.moko.resources.desc.StringDesc
 import dev.icerock.moko.resources.desc.desc
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import ru.jalrolio.ecosystem.feature.support.di.SupportFactory
 import ru.jalrolio.ecosystem.feature.support.model.SupportRepository
 import ru.jalrolio.ecosystem.feature.support.presentation.SupportResources
@@ -25,13 +26,13 @@ fun createSupportFactory(
 ): SupportFactory {
     val repository = object : SupportRepository {
         // These flows are obtained once when the object is built, and all readers share them.
-        override val isUserAuthorized: Flow<Boolean> = authRepository.isUserAuthorizedFlow()
+        override val isUserAuthorized: Flow<Boolean> = authRepository.isUserAuthorizedFlow
 
         override fun isB2BUser(): Boolean = authRepository.isB2BUser()
 
-        override val isPartnerAuthorizedFlow = authRepository.isPartnerAuthorizedFlow()
+        override val isPartnerAuthorizedFlow = authRepository.isPartnerAuthorizedFlow
 
-        override val userCity: Flow<String> = profileRepository.getUserCityFlow()
+        override val userCity: Flow<String> = profileRepository.userCityFlow.map { it.orEmpty() }
 
         override suspend fun updateUserData(location: String) {
             // Only the third field gets a value; the first two are passed as null.
@@ -67,7 +68,7 @@ fun createSupportFactory(
         override suspend fun getPolicy(): Policy =
             supportRepository.getPolicy()
 
-        override fun getUserData(): UserData  = profileRepository.getUserData()
+        override fun getUserData(): UserData?  = profileRepository.getUserData()
     }
     // Each message is wrapped once when the object is built; its text is resolved for the current
     // locale only when it is displayed.

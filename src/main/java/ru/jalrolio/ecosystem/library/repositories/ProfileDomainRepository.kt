@@ -46,7 +46,7 @@ class ProfileDomainRepository(
 
     val userCityFlow: Flow<String?> = keyValueStorage.userCityFlow
 
-    suspend fun updateUserData(name: String, phone: String, location: String): UserData {
+    suspend fun updateUserData(name: String?, phone: String?, location: String): UserData {
         val request = CustomerUpdateRequest(
             location = location,
             name = name,
@@ -161,9 +161,9 @@ class ProfileDomainRepository(
      */
     fun getContacts(): Contacts {
         return Contacts(
-            contactCardList = listOf(
+            contactsInfo = listOf(
                 ContactInfo(
-                    city = MR.strings.contacts_moscow_title.desc(),
+                    title = MR.strings.contacts_moscow_title.desc(),
                     address = MR.strings.contacts_moscow_address.desc(),
                     image = MR.images.contact_moscow,
                     mainNumber = MR.strings.contacts_moscow_mainNumber.desc(),
@@ -173,10 +173,10 @@ class ProfileDomainRepository(
                         longitude = MR.strings.contacts_moscow_longitude.desc(),
                     ),
                     correspondence = MR.strings.contacts_moscow_correspondence.desc(),
-                    supportEmail = MR.strings.contacts_moscow_email.desc(),
+                    email = MR.strings.contacts_moscow_email.desc(),
                 ),
                 ContactInfo(
-                    city = MR.strings.contacts_novosibirsk_title.desc(),
+                    title = MR.strings.contacts_novosibirsk_title.desc(),
                     address = MR.strings.contacts_novosibirsk_address.desc(),
                     image = MR.images.contact_novosibirsk,
                     mainNumber = MR.strings.contacts_novosibirsk_mainNumber.desc(),
@@ -185,10 +185,10 @@ class ProfileDomainRepository(
                         longitude = MR.strings.contacts_novosibirsk_longitude.desc(),
                     ),
                     correspondence = MR.strings.contacts_novosibirsk_correspondence.desc(),
-                    supportEmail = MR.strings.contacts_novosibirsk_email.desc(),
+                    email = MR.strings.contacts_novosibirsk_email.desc(),
                 ),
                 ContactInfo(
-                    city = MR.strings.contacts_khabarovsk_title.desc(),
+                    title = MR.strings.contacts_khabarovsk_title.desc(),
                     address = MR.strings.contacts_khabarovsk_address.desc(),
                     image = MR.images.contact_khabarovsk,
                     mainNumber = MR.strings.contacts_khabarovsk_mainNumber.desc(),
@@ -197,7 +197,7 @@ class ProfileDomainRepository(
                         longitude = MR.strings.contacts_khabarovsk_longitude.desc(),
                     ),
                     correspondence = MR.strings.contacts_khabarovsk_correspondence.desc(),
-                    supportEmail = MR.strings.contacts_khabarovsk_email.desc(),
+                    email = MR.strings.contacts_khabarovsk_email.desc(),
                 ),
             ),
         )
