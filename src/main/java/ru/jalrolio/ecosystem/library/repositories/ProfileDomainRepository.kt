@@ -38,15 +38,15 @@ class ProfileDomainRepository(
     private val _applications = MutableLiveData<List<Application>>(emptyList())
     val applications: LiveData<List<Application>> = _applications.readOnly()
 
-    val needShowPartnerAuthorization: Flow<Boolean> = keyValueStorage.isShowPartnerAuthorizationFlow()
+    val needShowPartnerAuthorization: Flow<Boolean> = keyValueStorage.isShowPartnerAuthorizationFlow
 
     fun hidePartnerAuthorization() {
-        keyValueStorage.setShowPartnerAuthorization(false)
+        keyValueStorage.isShowPartnerAuthorization = false
     }
 
-    val userCityFlow: Flow<String> = keyValueStorage.getUserCityFlow()
+    val userCityFlow: Flow<String?> = keyValueStorage.userCityFlow
 
-    suspend fun updateUserData(name: String, phone: String, location: String): UserData {
+    suspend fun updateUserData(name: String?, phone: String?, location: String): UserData {
         val request = CustomerUpdateRequest(
             location = location,
             name = name,
@@ -62,10 +62,10 @@ class ProfileDomainRepository(
 
         // The cache is updated only after the server has returned the updated profile, so it holds
         // the server's values, not the ones passed in.
-        keyValueStorage.setUserName(userData.name)
-        keyValueStorage.setUserPhone(userData.phone)
-        keyValueStorage.setUserEmail(userData.email)
-        keyValueStorage.setUserCity(userData.location)
+        keyValueStorage.userName = userData.name
+        keyValueStorage.userPhone = userData.phone
+        keyValueStorage.userEmail = userData.email
+        keyValueStorage.userCity = userData.location
 
         return userData
     }
@@ -82,10 +82,10 @@ class ProfileDomainRepository(
         }
         // When no profile came back, each field is passed as null instead of being left at its
         // previous cached value.
-        keyValueStorage.setUserEmail(user?.email)
-        keyValueStorage.setUserCity(user?.location)
-        keyValueStorage.setUserPhone(user?.phone)
-        keyValueStorage.setUserName(user?.name)
+        keyValueStorage.userEmail = user?.email
+        keyValueStorage.userCity = user?.location
+        keyValueStorage.userPhone = user?.phone
+        keyValueStorage.userName = user?.name
         return user
     }
 
@@ -123,8 +123,8 @@ class ProfileDomainRepository(
         passwordRepeat: String,
     ) {
         val request = CustomerChangePasswordRequest(
-            passwordOld = oldPassword,
-            passwordNew = password,
+            oldPassword = oldPassword,
+            password = password,
             passwordRepeat = passwordRepeat,
         )
         userApi.changePassword(request)
@@ -161,9 +161,9 @@ class ProfileDomainRepository(
      */
     fun getContacts(): Contacts {
         return Contacts(
-            contactCardList = listOf(
+            contactsInfo = listOf(
                 ContactInfo(
-                    city = MR.strings.contacts_moscow_title.desc(),
+                    title = MR.strings.contacts_moscow_title.desc(),
                     address = MR.strings.contacts_moscow_address.desc(),
                     image = MR.images.contact_moscow,
                     mainNumber = MR.strings.contacts_moscow_mainNumber.desc(),
@@ -173,10 +173,10 @@ class ProfileDomainRepository(
                         longitude = MR.strings.contacts_moscow_longitude.desc(),
                     ),
                     correspondence = MR.strings.contacts_moscow_correspondence.desc(),
-                    supportEmail = MR.strings.contacts_moscow_email.desc(),
+                    email = MR.strings.contacts_moscow_email.desc(),
                 ),
                 ContactInfo(
-                    city = MR.strings.contacts_novosibirsk_title.desc(),
+                    title = MR.strings.contacts_novosibirsk_title.desc(),
                     address = MR.strings.contacts_novosibirsk_address.desc(),
                     image = MR.images.contact_novosibirsk,
                     mainNumber = MR.strings.contacts_novosibirsk_mainNumber.desc(),
@@ -185,10 +185,10 @@ class ProfileDomainRepository(
                         longitude = MR.strings.contacts_novosibirsk_longitude.desc(),
                     ),
                     correspondence = MR.strings.contacts_novosibirsk_correspondence.desc(),
-                    supportEmail = MR.strings.contacts_novosibirsk_email.desc(),
+                    email = MR.strings.contacts_novosibirsk_email.desc(),
                 ),
                 ContactInfo(
-                    city = MR.strings.contacts_khabarovsk_title.desc(),
+                    title = MR.strings.contacts_khabarovsk_title.desc(),
                     address = MR.strings.contacts_khabarovsk_address.desc(),
                     image = MR.images.contact_khabarovsk,
                     mainNumber = MR.strings.contacts_khabarovsk_mainNumber.desc(),
@@ -197,7 +197,7 @@ class ProfileDomainRepository(
                         longitude = MR.strings.contacts_khabarovsk_longitude.desc(),
                     ),
                     correspondence = MR.strings.contacts_khabarovsk_correspondence.desc(),
-                    supportEmail = MR.strings.contacts_khabarovsk_email.desc(),
+                    email = MR.strings.contacts_khabarovsk_email.desc(),
                 ),
             ),
         )
