@@ -29,7 +29,7 @@ class RootActivity : ComponentActivity() {
         installSplashScreen()
         super.onCreate(savedInstanceState)
         // Нижний отступ контента под клавиатуру
-        ViewCompat.setOnApplyWindowInsetsListener(window.decorView.findViewById(android.R.id.content)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView.findViewById(android.R.id.content)!!) { v, insets ->
             val bottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             v.updatePadding(bottom = bottom)
             // Insets are returned unconsumed so child views still receive them.

@@ -74,9 +74,9 @@ object OnboardingScreen : Screen {
 
         OnboardingContent(
             pagerState = pagerState,
-            sendOnNextButtonClick = viewModel::onNextButtonClick,
-            sendRouteToSignIn = viewModel::routeToSignIn,
-            sendRouteToMainScreen = viewModel::routeToMainScreen,
+            onNextSlideClick = viewModel::onNextButtonClick,
+            onSignInClick = viewModel::routeToSignIn,
+            onToAppClick = viewModel::routeToMainScreen,
         )
     }
 }

@@ -1,0 +1,27 @@
+package ru.jalrolio.ecosystem.app
+
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Starts the app as its host would, not a test: the stand-in server on a free port, then RootActivity.
+ * `mvn -B -ntp test -Dtest=StartApp [-Dapp.link=URL] [-Dapp.token=TOKEN]` prints the texts of the screen
+ * shown and writes target/screenshots/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() {
+        AppHost.startServer()
+        System.getProperty("app.token")?.takeIf { it.isNotEmpty() }?.let { AppHost.storeToken(it) }
+        val activity = AppHost.launch(System.getProperty("app.link")?.takeIf { it.isNotEmpty() })
+        AppHost.idle(3000)
+        println("Screen texts:")
+        AppHost.texts(activity).forEach { println("  $it") }
+        val file = File("target/screenshots/start.png")
+        AppHost.screenshot(activity, file)
+        println("Screenshot: ${file.absolutePath}")
+    }
+}
