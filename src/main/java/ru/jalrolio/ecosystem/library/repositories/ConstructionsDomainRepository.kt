@@ -163,7 +163,7 @@ class ConstructionsDomainRepository(
             imageUrl = preview?.imageUrl,
             type = constructionTypes.first { it.id == draft.typeId },
             sashes = sashes.toListSashes(constructionInfo),
-            constructionSashes = (constructionInfo?.sashList ?: emptyList()).map { it.toConstructionSash() },
+            constructionSashes = sashes.toListUserConstructionSash().map { it.toConstructionSash() },
             width = draft.width,
             height = draft.height,
             doubleGlazing = (constructionInfo?.doubleGlazingList ?: emptyList())

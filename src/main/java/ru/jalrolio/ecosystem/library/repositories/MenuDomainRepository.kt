@@ -117,6 +117,10 @@ class MenuDomainRepository(
                         )
                     }
                 }
+                screen(
+                    screen = Screen.Accessories,
+                    title = MR.strings.menu_accessories.desc()
+                )
             }
             screen(
                 screen = Screen.Calculator,
