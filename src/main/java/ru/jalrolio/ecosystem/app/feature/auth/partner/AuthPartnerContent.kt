@@ -13,7 +13,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.produceState
@@ -67,8 +67,8 @@ internal fun AuthPartnerContent(
     val context = LocalContext.current
 
     // The width comes from the current configuration, so rotating or resizing recomposes the card
-    // with a new isWeb value.
-    AuthCard(isWeb = LocalConfiguration.current.screenWidthDp < 1060) {
+    // with a new isSmallScreen value.
+    AuthCard(isSmallScreen = LocalConfiguration.current.screenWidthDp < 1060) {
         Box(
             modifier = Modifier.fillMaxWidth()
                 .padding(top = 56.dp)
@@ -98,8 +98,8 @@ internal fun AuthPartnerContent(
             value = email,
             onValueChange = onEmailChange,
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.auth_email),
-            isError = emailError,
+            label = stringResource(R.string.auth_email),
+            error = emailError,
             errorText = emailError.value?.toString(context).orEmpty(),
             singleLine = true,
             keyboardOptions = KeyboardOptions(
@@ -110,8 +110,8 @@ internal fun AuthPartnerContent(
         VekaPasswordTextField(
             value = password,
             onValueChange = onPasswordChange,
-            hint = stringResource(R.string.auth_password),
-            isError = passwordError,
+            label = stringResource(R.string.auth_password),
+            error = passwordError,
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Done
@@ -126,7 +126,7 @@ internal fun AuthPartnerContent(
                 .padding(bottom = 20.dp)
                 .clickable(
                     onClick = restorePasswordClick,
-                    indication = rememberRipple(color = MaterialTheme.colors.secondary),
+                    indication = ripple(color = MaterialTheme.colors.secondary),
                     interactionSource = interactionSource
                 ),
             contentAlignment = Alignment.CenterStart

@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavController
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
@@ -46,7 +47,7 @@ object AuthPartnerScreen : Screen {
         var isErrorDialogShow by remember { mutableStateOf(false) }
         var error: ErrorState? by remember { mutableStateOf(null) }
 
-        bind(model.actions) {
+        model.actions.bind {
             when (it) {
                 is ru.jalrolio.ecosystem.feature.auth.presentation.AuthPartnerViewModel.Action.ShowErrorDialog -> {
                     // The error is set before the flag, so the dialog never renders with the
@@ -87,16 +88,16 @@ object AuthPartnerScreen : Screen {
             emailError = emailError,
             passwordError = passwordError,
             isLoading = isLoading,
-            onRestorePasswordClick = model::routeToRestorePassword,
+            restorePasswordClick = model::routeToRestorePassword,
             onBackClick = navController::navigateUp,
-            onLoginClick = model::signIn,
+            signUpClick = model::signIn,
         )
 
         // Closing the dialog clears only the flag; the error stays until the next
         // `ShowErrorDialog` replaces it.
         if (isErrorDialogShow) {
             ErrorStateAlertShow(
-                error = error,
+                errorState = error,
                 onDismiss = {
                     isErrorDialogShow = false
                 },

@@ -79,9 +79,9 @@ internal fun RecoveryPasswordContent(
             value = email,
             onValueChange = onEmailChange,
             modifier = Modifier.fillMaxWidth(),
-            header = stringResource(R.string.auth_email),
-            headerError = errorEmail,
-            error = errorEmail.value?.localized().orEmpty()
+            label = stringResource(R.string.auth_email),
+            error = errorEmail,
+            errorText = errorEmail.value?.localized().orEmpty()
         )
 
         // The subtitle follows the same flag as the button, with one wording while sending is

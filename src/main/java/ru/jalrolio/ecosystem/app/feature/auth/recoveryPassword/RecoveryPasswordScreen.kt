@@ -38,7 +38,7 @@ object RecoveryPasswordScreen : Screen {
         var error by remember { mutableStateOf<ErrorState?>(value = null) }
         // Only ShowErrorDialog is handled here; any other action type is ignored. The error is
         // stored before the flag is set, so the dialog never opens without its state.
-        bind(model.action) { action ->
+        model.action.bind { action ->
             if (action is RecoveryPasswordViewModel.Action.ShowErrorDialog) {
                 error = action.error
                 isErrorDialogShow = true
@@ -54,19 +54,19 @@ object RecoveryPasswordScreen : Screen {
         RecoveryPasswordContent(
             email = email,
             onEmailChange = onEmailChange,
-            emailError = emailError,
+            errorEmail = emailError,
             isResendActive = isResendActive,
             resendText = resendText.toString(context = LocalContext.current),
             onBackClick = navController::navigateUp,
-            onSendClick = model::sendRestoreLink
+            recoveryClick = model::sendRestoreLink
         )
 
         // Dismiss and confirm only hide the dialog; error stays until the next action replaces it.
         if (isErrorDialogShow) {
             ErrorStateAlertShow(
-                state = error,
-                onDismissRequest = { isErrorDialogShow = false },
-                onConfirmClick = { isErrorDialogShow = false }
+                errorState = error,
+                onDismiss = { isErrorDialogShow = false },
+                onConfirm = { isErrorDialogShow = false }
             )
         }
     }
