@@ -19,7 +19,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -108,7 +108,7 @@ private fun CardContent(
                             .padding(20.dp)
                             .clickable(
                                 interactionSource = iconSource,
-                                indication = rememberRipple(
+                                indication = ripple(
                                     bounded = true,
                                     color = MaterialTheme.colors.secondary
                                 ),

@@ -34,10 +34,10 @@ import ru.jalrolio.ecosystem.app.utils.isSmallScreen
 fun CreatePasswordContent(
     password: String,
     onPasswordChange: (String) -> Unit,
-    passwordError: State<StringDesc>,
+    passwordError: State<StringDesc?>,
     repeatedPassword: String,
     onRepeatPasswordChange: (String) -> Unit,
-    repeatPasswordError: State<StringDesc>,
+    repeatPasswordError: State<StringDesc?>,
     isLoading: Boolean,
     onRecoveryClick: () -> Unit,
 ) {

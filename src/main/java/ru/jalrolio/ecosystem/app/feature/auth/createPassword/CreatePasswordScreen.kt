@@ -8,12 +8,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.auth.user.AuthScreen
 import ru.jalrolio.ecosystem.app.feature.navigation.Screen
 import ru.jalrolio.ecosystem.app.feature.navigation.allScreens
@@ -53,7 +56,11 @@ object CreatePasswordScreen : Screen {
         // first created, so this token is fixed for the life of that view model.
         val token = bundle?.getString(tokenKey).orEmpty()
         val createPasswordViewModel: CreatePasswordViewModel =
-            viewModel { CreatePasswordViewModel(token) }
+            viewModel(
+                factory = viewModelFactory {
+                    initializer { AppComponent.factory.authFactory.createCreatePasswordViewModel(token) }
+                }
+            )
         val context = LocalContext.current
         val isErrorLinkShow = remember { mutableStateOf(false) }
         val errorLinkTitle = remember { mutableStateOf("") }
@@ -101,10 +108,10 @@ object CreatePasswordScreen : Screen {
         val (repeatedNewPassword, onRepeatedNewPasswordChange) =
             createPasswordViewModel.repeatPasswordField.data.observeAsMutableState()
         CreatePasswordContent(
-            newPassword = newPassword,
+            password = newPassword,
             onNewPasswordChange,
             createPasswordViewModel.passwordField.error.observeAsState(),
-            repeatedNewPassword = repeatedNewPassword,
+            repeatedPassword = repeatedNewPassword,
             onRepeatedNewPasswordChange,
             createPasswordViewModel.repeatPasswordField.error.observeAsState(),
             isLoading.value,
@@ -125,7 +132,7 @@ object CreatePasswordScreen : Screen {
                 }
             }
             ErrorStateAlertShow(
-                error = errorState.value,
+                errorState = errorState.value,
                 onDismiss = onDismiss,
                 onConfirm = onConfirm
             )
@@ -151,15 +158,14 @@ object CreatePasswordScreen : Screen {
             // out, and both lead to the auth screen.
             VekaAlertDialog(
                 title = errorLinkTitle.value,
-                subtitle = errorLinkSubtitle.value,
-                dismissOnBackPress = false,
+                text = errorLinkSubtitle.value,
+                isEnabledDismissDialog = false,
                 confirmButtonText = stringResource(id = R.string.alert_well_try),
-                onDismissAction = {
+                onDismiss = {
                     isErrorLinkShow.value = false
                     navController.navigate(allScreens.firstOrNull { it is AuthScreen }!!.screenName)
                 },
-                dismissOnClickOutside = false,
-                onConfirmAction = {
+                onConfirm = {
                     isErrorLinkShow.value = false
                     navController.navigate(allScreens.firstOrNull { it is AuthScreen }!!.screenName)
                 },

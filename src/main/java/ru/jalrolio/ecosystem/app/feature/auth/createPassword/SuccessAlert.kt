@@ -13,9 +13,9 @@ fun SuccessAlert(
     // onButtonClick.
     VekaAlertDialog(
         text = stringResource(R.string.auth_recoverPassword_passwordChanged),
-        showDismissButton = false,
+        isCloseIconVisible = false,
         confirmButtonText = stringResource(R.string.auth_alert_success_button),
-        onConfirmation = onButtonClick,
-        onDismissRequest = {}
+        onConfirm = onButtonClick,
+        onDismiss = {}
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -90,10 +90,10 @@ fun AuthContent(
     // True means masked. The repeat field keeps its own flag, so each field's visibility toggles
     // on its own.
     val isPasswordTransform: MutableState<Boolean> = remember { mutableStateOf(true) }
-    // Extra card padding applies only when the menu is hidden.
+    // The close icon (go on without an account) shows only when the menu is hidden.
     AuthCard(
-        isSmallDevice = isSmallDevice,
-        isExtraPadding = !isShowMenu,
+        isSmallScreen = isSmallDevice,
+        isCloseIconVisible = !isShowMenu,
         onCloseIconClick = onCloseIconClick
     ) {
         // Small screens cut the logo's spacing from 56dp above and 80dp below to 36dp on both
@@ -137,9 +137,9 @@ fun AuthContent(
             value = email,
             onValueChange = onEmailChange,
             modifier = Modifier.fillMaxWidth(),
-            errorState = if (selectedAuthType == AuthType.SIGN_UP) emailError else null,
+            error = if (selectedAuthType == AuthType.SIGN_UP) emailError else null,
             label = stringResource(R.string.auth_email),
-            error = if ((selectedAuthType == AuthType.SIGN_UP)) emailError.value?.toString(context) ?: "" else "",
+            errorText = if ((selectedAuthType == AuthType.SIGN_UP)) emailError.value?.toString(context) ?: "" else "",
             singleLine = true,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         )
@@ -147,15 +147,15 @@ fun AuthContent(
             value = password,
             onValueChange = onPasswordChange,
             modifier = Modifier.fillMaxWidth(),
-            errorState = if (selectedAuthType == AuthType.SIGN_UP) passwordError else null,
+            error = if (selectedAuthType == AuthType.SIGN_UP) passwordError else null,
             label = stringResource(R.string.auth_password),
-            error = if ((selectedAuthType == AuthType.SIGN_UP)) passwordError.value?.toString(context) ?: "" else "",
+            errorText = if ((selectedAuthType == AuthType.SIGN_UP)) passwordError.value?.toString(context) ?: "" else "",
             singleLine = true,
             trailingIcon = {
                 IconButton(onClick = {
                     isPasswordTransform.value = !isPasswordTransform.value
                 }) {
-                    Icon(painter = painterResource(R.drawable.ic_veka_auth_logo), contentDescription = null)
+                    Icon(painter = painterResource(if (isPasswordTransform.value) R.drawable.ic_eye else R.drawable.ic_eye_off), contentDescription = null)
                 }
             },
             visualTransformation = if (isPasswordTransform.value) PasswordTransformation else VisualTransformation.None,
@@ -252,7 +252,7 @@ private fun SignInAccountBox(
                 .padding(bottom = 20.dp)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(
+                    indication = ripple(
                         color = MaterialTheme.colors.secondary
                     ),
                     onClick = routeToRestoreClick
@@ -299,15 +299,15 @@ private fun NewAccountBox(
         value = repeatedPassword,
         onValueChange = repeatPasswordChange,
         modifier = Modifier.fillMaxWidth(),
-        errorState = repeatPasswordError,
+        error = repeatPasswordError,
         label = stringResource(R.string.auth_repeat_password),
-        error = repeatPasswordError.value?.toString(LocalContext.current) ?: "",
+        errorText = repeatPasswordError.value?.toString(LocalContext.current) ?: "",
         singleLine = true,
         trailingIcon = {
             IconButton(onClick = {
                 isPasswordTransform.value = !isPasswordTransform.value
             }) {
-                Icon(painter = painterResource(R.drawable.ic_veka_auth_logo), contentDescription = null)
+                Icon(painter = painterResource(if (isPasswordTransform.value) R.drawable.ic_eye else R.drawable.ic_eye_off), contentDescription = null)
             }
         },
         visualTransformation = if (isPasswordTransform.value) PasswordTransformation else VisualTransformation.None,
@@ -324,7 +324,7 @@ private fun NewAccountBox(
         // With no policy loaded, both links get empty URLs rather than being omitted.
         CheckboxLabel(
             fontSize = 11.sp,
-            privacyUrl = policy?.privacyUrl ?: "",
+            personalDataRegulationsUrl = policy?.privacyUrl ?: "",
             agreementUrl = policy?.agreementUrl ?: ""
         )
     }

@@ -8,12 +8,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.auth.partner.AuthPartnerScreen
 import ru.jalrolio.ecosystem.app.feature.auth.recoveryPassword.RecoveryPasswordScreen
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionList.ConstructionListScreen
@@ -57,9 +60,9 @@ object AuthScreen : Screen {
     }
 
     override val navArgs: List<NamedNavArgument> = listOf(
-        navArgument(AUTH_TYPE) { type = NavType.IntType },
-        navArgument(IS_ROUTE_TO_CALC) { type = NavType.BoolType },
-        navArgument(IS_MENU_SHOW) { type = NavType.BoolType },
+        navArgument(AUTH_TYPE) { type = NavType.IntType; defaultValue = 0 },
+        navArgument(IS_ROUTE_TO_CALC) { type = NavType.BoolType; defaultValue = false },
+        navArgument(IS_MENU_SHOW) { type = NavType.BoolType; defaultValue = false },
     )
 
     private const val AUTH_TYPE = "authType"
@@ -76,7 +79,9 @@ object AuthScreen : Screen {
         val isBackToCalc = args?.getBoolean(IS_ROUTE_TO_CALC) ?: false
         val isMenuShow = args?.getBoolean(IS_MENU_SHOW) ?: false
 
-        val viewModel: AuthViewModel = viewModel { AuthViewModel() }
+        val viewModel: AuthViewModel = viewModel(
+            factory = viewModelFactory { initializer { AppComponent.factory.authFactory.createAuthViewModel() } }
+        )
 
         var isAuthAlertShow by remember { mutableStateOf(false) }
         var error by remember { mutableStateOf<ErrorState?>(null) }
@@ -140,25 +145,26 @@ object AuthScreen : Screen {
             }
         ) {
             AuthContent(
-                authType = selectedAuthType,
-                onAuthTypeChange = { selectedAuthType = it },
+                selectedAuthType = selectedAuthType,
+                changeAuthType = { selectedAuthType = it },
                 email = email,
                 onEmailChange = onEmailChange,
-                emailError = emailError.value,
+                emailError = emailError,
                 password = password,
                 onPasswordChange = AuthScreenContent3SetPassword(viewModel),
-                passwordError = passwordError.value,
+                passwordError = passwordError,
                 repeatPassword = repeatPassword,
                 onRepeatPasswordChange = onRepeatPasswordChange,
-                repeatPasswordError = repeatPasswordError.value,
+                repeatPasswordError = repeatPasswordError,
                 policy = policy,
                 isLoading = isLoading,
-                isMenuShow = isMenuShow,
-                onSkipClick = AuthScreenContent3RouteToMainScreenWithoutAuth(viewModel),
-                onClearFields = AuthScreenContent3ClearFields(viewModel),
-                onSignInClick = AuthScreenContent3SignIn(viewModel),
-                onSignUpClick = AuthScreenContent3SignUp(viewModel),
-                onPartnerAuthClick = AuthScreenContent3RouteToPartnerAuth(viewModel),
+                isShowMenu = isMenuShow,
+                onCloseIconClick = AuthScreenContent3RouteToMainScreenWithoutAuth(viewModel),
+                clearData = AuthScreenContent3ClearFields(viewModel),
+                signInClick = AuthScreenContent3SignIn(viewModel),
+                signUpClick = AuthScreenContent3SignUp(viewModel),
+                routeToSignInForPartner = AuthScreenContent3RouteToPartnerAuth(viewModel),
+                routeToRestorePassword = viewModel::routeToRestorePassword,
             )
         }
 
