@@ -1,10 +1,13 @@
 // Stand-in for moko-permissions' Android controller (not served here): checks with the application context,
-// asks through the Activity Result API of the activity bound by BindEffect.
+// asks through the Activity Result API of the activity bound by BindEffect, opens the app's settings page.
 package dev.icerock.moko.permissions
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -57,6 +60,13 @@ class AndroidPermissionsController(
         if (names.any { result[it] == true || isGranted(it) }) return
         if (names.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) throw DeniedException(permission)
         throw DeniedAlwaysException(permission)
+    }
+
+    override fun openAppSettings() {
+        applicationContext.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", applicationContext.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     private fun isGranted(name: String) =

@@ -13,4 +13,7 @@ class DeniedAlwaysException(val permission: Permission) : Exception("Permission 
 interface PermissionsController {
     /** Returns when the permission is granted; throws [DeniedException] or [DeniedAlwaysException] otherwise. */
     suspend fun providePermission(permission: Permission)
+
+    /** Opens this app's page in the system settings, where a permission refused for good can be granted. */
+    fun openAppSettings()
 }

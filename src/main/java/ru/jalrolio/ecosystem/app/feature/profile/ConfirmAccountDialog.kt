@@ -101,7 +101,7 @@ fun ConfirmAccountDialog(
             remember {
                 {
                     showErrorDialog.value = false
-                    errorState.value?.onReload
+                    errorState.value?.onReload?.invoke()
                 }
             },
             remember {
@@ -159,9 +159,9 @@ fun ConfirmAccountContent(
     val isPhone = configuration.screenWidthDp < 1060
 
     ConfirmAccountDialogCard(
-        fullScreen = isPhone,
-        showCloseIcon = true,
-        onDismissClick = dialogClose,
+        isSmallScreen = isPhone,
+        isCloseIconVisible = true,
+        onCloseIconClick = dialogClose,
     ) {
         Box(
             modifier = Modifier
@@ -190,7 +190,7 @@ fun ConfirmAccountContent(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.auth_email),
             error = emailError,
-            errorString = emailError.value?.toString(context) ?: "",
+            errorText = emailError.value?.toString(context) ?: "",
             singleLine = true,
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Next
@@ -198,8 +198,8 @@ fun ConfirmAccountContent(
         )
 
         VekaPasswordTextField(
-            password = password,
-            onPasswordChange = onPasswordChange,
+            value = password,
+            onValueChange = onPasswordChange,
             label = stringResource(R.string.auth_password),
             error = passwordError,
             modifier = Modifier.fillMaxWidth(),

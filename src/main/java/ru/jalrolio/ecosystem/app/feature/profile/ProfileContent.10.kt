@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -34,7 +34,7 @@ import ru.jalrolio.ecosystem.app.ui.widget.text.TitleText
 
 /** Строка отображения данных. */
 @Composable
-private fun PersonalDataItem(
+internal fun PersonalDataItem(
     title: String,
     value: String,
 ) {
@@ -65,7 +65,7 @@ private fun PersonalDataItem(
 
 /** Блок с настройками безопасности. */
 @Composable
-private fun SecurityBox(
+internal fun SecurityBox(
     onChangePasswordClick: () -> Unit,
     onCancelClick: () -> Unit,
     onSaveClick: () -> Unit,
@@ -87,7 +87,7 @@ private fun SecurityBox(
             .fillMaxWidth()
             .height(44.dp)
             .clickable(
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = MaterialTheme.colors.secondary,
                 ),

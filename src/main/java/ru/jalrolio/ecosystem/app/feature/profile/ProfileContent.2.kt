@@ -53,7 +53,7 @@ fun NotAuthorizedCard(
                     .fillMaxWidth()
                     .padding(bottom = 12.dp),
                 textAlign = TextAlign.Center,
-                textSize = 24.sp,
+                fontSize = 24.sp,
                 color = darkBlue,
                 fontWeight = FontWeight.Bold
             )
@@ -66,8 +66,8 @@ fun NotAuthorizedCard(
                     .fillMaxWidth()
                     .padding(bottom = 32.dp),
                 textAlign = TextAlign.Center,
-                textSize = 16.sp,
-                textColor = darkBlue
+                fontSize = 16.sp,
+                color = darkBlue
             )
 
 
@@ -83,7 +83,7 @@ fun NotAuthorizedCard(
                 // Both keep the same 48dp height so the row stays aligned.
                 BlueOutlineButton(
                     text = stringResource(id = R.string.profile_unauthorized_signUp),
-                    clickListener = createAccountClick,
+                    onClick = createAccountClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)

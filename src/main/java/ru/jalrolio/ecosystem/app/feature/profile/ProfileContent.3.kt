@@ -7,13 +7,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Card
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -56,7 +53,7 @@ fun ProfileUserCard(
     isLocationLoading: Boolean,
     clickableConfig: ProfileClickableConfig,
     cityList: List<Locality>,
-    cityError: State<StringDesc>,
+    cityError: State<StringDesc?>,
 ) {
     // The context resolves the StringDesc error values into the strings the text fields show. A
     // null error gives an empty message.
@@ -139,15 +136,20 @@ fun ProfileUserCard(
             // fields bound to fieldsConfig, followed by the security actions.
             if (!isEditDataEnabled) {
                 PersonalDataBox(data)
+                // The partner sign-in prompt shows under the data until it is closed.
+                if (!isHidePartnerAuthorization) {
+                    Spacer(Modifier.height(24.dp))
+                    PartnerAuthorization(clickableConfig.closePartnerAuthorization, clickableConfig.routeToPartnerSingIn)
+                }
             } else {
                 VekaTextField(
-                    text = fieldsConfig.name,
+                    value = fieldsConfig.name,
                     onValueChange = fieldsConfig.onNameChange,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.profile_nameForm),
                     error = fieldsConfig.nameError,
-                    errorMessage = fieldsConfig.nameError.value?.toString(context) ?: "",
-                    isEnabled = true,
+                    errorText = fieldsConfig.nameError.value?.toString(context) ?: "",
+                    enabled = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                 )
                 // The mask only changes what is drawn, and onPhoneChange gets the raw input. The
@@ -155,15 +157,13 @@ fun ProfileUserCard(
                 // 123-45-67". The Done action makes this the last field the keyboard moves
                 // through.
                 VekaTextField(
-                    text = fieldsConfig.phone,
-                    onValueChange = { text ->
-                        fieldsConfig.onPhoneChange(text)
-                    },
+                    value = fieldsConfig.phone,
+                    onValueChange = PhoneLengthLimitedChange(fieldsConfig),
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.profile_phoneForm),
                     error = fieldsConfig.phoneError,
-                    errorMessage = fieldsConfig.phoneError.value?.toString(context) ?: "",
-                    isEnabled = true,
+                    errorText = fieldsConfig.phoneError.value?.toString(context) ?: "",
+                    enabled = true,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number, imeAction = ImeAction.Done
                     ),
@@ -172,44 +172,29 @@ fun ProfileUserCard(
                 // Edits are discarded here, so this field always shows fieldsConfig.email.
                 // maxLines = 3 lets a long address wrap instead of being cut off.
                 VekaTextField(
-                    text = fieldsConfig.email,
+                    value = fieldsConfig.email,
                     onValueChange = {},
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.profile_emailForm),
                     error = fieldsConfig.emailError,
-                    errorMessage = fieldsConfig.emailError.value?.toString(context) ?: "",
-                    isAlignTextEnd = true,
+                    errorText = fieldsConfig.emailError.value?.toString(context) ?: "",
                     maxLines = 3
                 )
-                // The callback given as onGloballyPositioned sets the flag that opens the city
-                // dialog, so the dialog is shown once this field is laid out in edit mode.
+                // A press on the field sets the flag that opens the city dialog.
                 VekaTextField(
-                    text = fieldsConfig.cityState.value,
-                    onValueChange = { newValue ->
-                        fieldsConfig.onCityChange(newValue)
-                    },
+                    value = fieldsConfig.cityState.value,
+                    onValueChange = CityStateChange(fieldsConfig),
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.profile_city),
                     error = fieldsConfig.cityError,
-                    errorMessage = fieldsConfig.cityError.value?.toString(context) ?: "",
-                    isEnabled = true,
-                    isAlignTextEnd = true,
+                    errorText = fieldsConfig.cityError.value?.toString(context) ?: "",
+                    enabled = true,
                     trailingIcon = {
-                        if (!isLocationLoading) {
-                            // While a location lookup runs, the button is replaced by a spinner,
-                            // so it cannot be pressed again until isLocationLoading turns false.
-                            Icon(
-                                imageVector = Icons.Default.LocationOn,
-                                contentDescription = stringResource(R.string.profile_location),
-                                modifier = Modifier.clickable(onClick = clickableConfig.onLocationButtonPressed),
-                            )
-                        } else {
-                            CircularProgressIndicator(modifier = Modifier.size(24.dp))
-                        }
+                        // While a location lookup runs, the button is replaced by a spinner,
+                        // so it cannot be pressed again until isLocationLoading turns false.
+                        LocationIconContent(isLocationLoading, clickableConfig)
                     },
-                    onGloballyPositioned = {
-                        showSetCityDialog.value = true
-                    }
+                    onClick = ShowSetCityDialogAction(showSetCityDialog)
                 )
                 // The dialog gets cityState and the city names only. Both of its callbacks just
                 // clear the flag, so closing it either way hides it until the flag is set again.
@@ -225,9 +210,9 @@ fun ProfileUserCard(
                 // The security box appears only in edit mode. It receives the password route, the
                 // edit toggle and the save action from clickableConfig.
                 SecurityBox(
-                    routeToCreateNewPassword = clickableConfig.routeToCreateNewPassword,
-                    onEditDataButtonPressed = clickableConfig.onEditDataButtonPressed,
-                    saveUserData = clickableConfig.saveUserData
+                    onChangePasswordClick = clickableConfig.routeToCreateNewPassword,
+                    onCancelClick = clickableConfig.onEditDataButtonPressed,
+                    onSaveClick = clickableConfig.saveUserData
                 )
             }
         }

@@ -88,7 +88,7 @@ fun ProfilePartnerCard(
             )
             // Data may be null and is passed on unchanged; the box is always shown enabled on this
             // card.
-            PersonalDataBox(data = data, enabled = true)
+            PersonalDataBox(data = data, isB2BUser = true)
         }
     }
 }

@@ -31,7 +31,7 @@ import ru.jalrolio.ecosystem.app.ui.widget.text.TitleText
  * Only the click callbacks decide what each link opens. This card handles layout only.
  */
 @Composable
-private fun UserMenuLinksCard(
+internal fun UserMenuLinksCard(
     applicationsCount: Int?,
     onApplicationsClick: () -> Unit,
     onDesignsClick: () -> Unit,
@@ -50,7 +50,7 @@ private fun UserMenuLinksCard(
                 modifier = Modifier.weight(1f),
                 title = stringResource(R.string.profile_myApplications),
                 painter = painterResource(R.drawable.ic_profile_my_application),
-                additionalText = applicationsCount,
+                count = applicationsCount,
                 onClick = onApplicationsClick
         )
 

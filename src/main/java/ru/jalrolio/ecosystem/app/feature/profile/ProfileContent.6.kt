@@ -12,7 +12,7 @@ import ru.jalrolio.ecosystem.app.R
 
 // Partner menu card: two menu links side by side in a row.
 @Composable
-private fun PartnerMenuLinksCard(applicationsCount: Int?, onApplicationsClick: () -> Unit, onEducationClick: () -> Unit) {
+internal fun PartnerMenuLinksCard(applicationsCount: Int?, onApplicationsClick: () -> Unit, onEducationClick: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(24.dp),

@@ -17,7 +17,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,11 +40,11 @@ import ru.jalrolio.ecosystem.app.utils.isSmallScreen
 // Clickable menu card with an icon, a label (hidden on small screens), and an optional
 // count badge in its top end corner.
 @Composable
-private fun MenuLinksItem(
+internal fun MenuLinksItem(
         modifier: Modifier,
-        text: String,
-        icon: Painter,
-        countIndicator: Int? = null,
+        title: String,
+        painter: Painter,
+        count: Int? = null,
         onClick: () -> Unit
 ) {
     // On small screens the card has no fixed height and wraps its content, which is just the icon
@@ -60,13 +60,13 @@ private fun MenuLinksItem(
                         .fillMaxSize()
                         .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(color = MaterialTheme.colors.secondary),
+                                indication = ripple(color = MaterialTheme.colors.secondary),
                                 onClickLabel = null,
                                 role = null,
                                 onClick = onClick
                         ),
                 contentAlignment = Alignment.TopStart) {
-            if (countIndicator != null) {
+            if (count != null) {
                 // Drawn before the Column, so the icon column is painted over the badge wherever
                 // the two overlap. A zero count still shows a "0" badge; only null hides it.
                 Box(
@@ -79,7 +79,7 @@ private fun MenuLinksItem(
                         contentAlignment = Alignment.Center
                 ) {
                     Text(
-                            text = countIndicator.toString(),
+                            text = count.toString(),
                             modifier = Modifier
                                     .fillMaxHeight()
                                     .padding(top = 2.dp),
@@ -101,7 +101,7 @@ private fun MenuLinksItem(
                 // The icon carries no content description, so on small screens the card has no
                 // text of its own.
                 Icon(
-                        painter = icon,
+                        painter = painter,
                         contentDescription = null,
                         modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                         tint = darkBlue
@@ -110,7 +110,7 @@ private fun MenuLinksItem(
                 // must agree, or a fixed-height card would hold only an icon.
                 if (!isSmallScreen())
                     BodyText(
-                            text = text,
+                            text = title,
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center,
                             fontSize = 16.sp,

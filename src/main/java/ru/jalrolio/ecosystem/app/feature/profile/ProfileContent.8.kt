@@ -12,7 +12,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,7 +35,7 @@ import ru.jalrolio.ecosystem.app.ui.widget.text.TitleText
 // rows, one for official partners and one for contacts, each followed by an arrow
 // icon; a divider separates the rows.
 @Composable
-private fun AboutCompanyCard(
+internal fun AboutCompanyCard(
     onPartnersClick: () -> Unit,
     onContactsClick: () -> Unit,
 ) {
@@ -69,7 +69,7 @@ private fun AboutCompanyCard(
                     .height(44.dp)
                     .clickable(
                         interactionSource = partnersInteractionSource,
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             color = MaterialTheme.colors.secondary
                         ),
@@ -106,7 +106,7 @@ private fun AboutCompanyCard(
                     .height(44.dp)
                     .clickable(
                         interactionSource = contactsInteractionSource,
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             color = MaterialTheme.colors.secondary
                         ),

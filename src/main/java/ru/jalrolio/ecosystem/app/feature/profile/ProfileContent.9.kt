@@ -31,7 +31,7 @@ import ru.jalrolio.ecosystem.library.entities.profile.UserData
  * whether the card is shown.
  */
 @Composable
-private fun PartnerAuthorization(
+internal fun PartnerAuthorization(
     onClose: () -> Unit,
     onAuthClick: () -> Unit
 ){
@@ -82,7 +82,7 @@ private fun PartnerAuthorization(
 }
 
 @Composable
-private fun PersonalDataBox(
+internal fun PersonalDataBox(
     data: UserData?,
     isB2BUser: Boolean = false
 ){
@@ -95,7 +95,7 @@ private fun PersonalDataBox(
         PersonalDataItem(stringResource(R.string.profile_nameForm), data?.name ?: "")
         // B2B users get no phone row at all, so only three items show. A null phone reaches the
         // formatter as an empty string.
-        if (!isB2BUser) PersonalDataItem(stringResource(R.string.profile_phoneForm), (data?.phone ?: "").getFormatNumberPhone())
+        if (!isB2BUser) PersonalDataItem(stringResource(R.string.profile_phoneForm), getFormatNumberPhone(data?.phone ?: ""))
         PersonalDataItem(stringResource(R.string.profile_emailForm), data?.email ?: "")
         PersonalDataItem(stringResource(R.string.profile_city), data?.location ?: "")
     }

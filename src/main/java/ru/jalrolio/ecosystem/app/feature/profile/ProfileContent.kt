@@ -75,14 +75,16 @@ fun ProfileContent(
                     cityList = cityList,
                     cityError = cityError
                 )
-                // Partners get no profile card here, so the right column, now the only weighted
-                // child, takes the whole row width.
-                UserAuthStatus.AUTHORIZED_PARTNER -> Unit
+                UserAuthStatus.AUTHORIZED_PARTNER -> ProfilePartnerCard(
+                    modifier = Modifier.weight(1f),
+                    data = data,
+                    clickableConfig = clickableConfig
+                )
 
                 UserAuthStatus.NOT_AUTHORIZED -> NotAuthorizedCard(
                     modifier = Modifier.weight(1f),
-                    routeToSingIn = clickableConfig.routeToSingIn,
-                    routeToSingUp = clickableConfig.routeToSingUp
+                    signInClick = clickableConfig.routeToSingIn,
+                    createAccountClick = clickableConfig.routeToSingUp
                 )
 
                 else -> Unit
@@ -98,21 +100,25 @@ fun ProfileContent(
                 // same for both.
                 val isNotAuthorized = userStatus == UserAuthStatus.NOT_AUTHORIZED
 
-                // Partners see only the company card. Every other status gets the three menu
-                // links.
+                // Partners get their two links and the store card. Every other status gets the
+                // three menu links.
                 if (userStatus != UserAuthStatus.AUTHORIZED_PARTNER) {
                     UserMenuLinksCard(
                         applicationsCount = applicationsCount,
-                        routeToFirst = when {isNotAuthorized -> clickableConfig.routeToNewApplication else -> clickableConfig.routeToApplications},
-                        routeToSecond = when {isNotAuthorized -> clickableConfig.routeToCalculator else -> clickableConfig.routeToMyWindows},
-                        routeToThird = clickableConfig.routeToWindowService
+                        onApplicationsClick = when {isNotAuthorized -> clickableConfig.routeToNewApplication else -> clickableConfig.routeToApplications},
+                        onDesignsClick = when {isNotAuthorized -> clickableConfig.routeToCalculator else -> clickableConfig.routeToMyWindows},
+                        onServiceClick = clickableConfig.routeToWindowService
                     )
+                } else {
+                    PartnerMenuLinksCard(applicationsCount, clickableConfig.routeToApplications, onEducationClick)
                 }
 
                 AboutCompanyCard(
-                    routeToOfficialDealers = clickableConfig.routeToOfficialDealers,
-                    routeToContact = clickableConfig.routeToContact
+                    onPartnersClick = clickableConfig.routeToOfficialDealers,
+                    onContactsClick = clickableConfig.routeToContact
                 )
+
+                if (userStatus == UserAuthStatus.AUTHORIZED_PARTNER) OpinionPartnerCard(onMarketClick)
             }
         }
     }

@@ -41,7 +41,7 @@ internal fun rememberActionHandler(
     isErrorDialogShow: MutableState<Boolean>,
     isLogOutDialogShow: MutableState<Boolean>,
     isSuccessDeleteDialogShow: MutableState<Boolean>,
-    errorState: MutableState<ErrorState>,
+    errorState: MutableState<ErrorState?>,
     isStateErrorShow: MutableState<Boolean>,
     uriHandler: UriHandler = LocalUriHandler.current,
     context: Context = LocalContext.current
@@ -84,12 +84,12 @@ internal fun rememberActionHandler(
                 }
 
                 ProfileViewModel.Action.RouteToSingIn -> {
-                    // Both sign-in and sign-up open the auth screen with isLogOut set to true.
-                    navController.navigate(AuthScreen.screenNameWithParams(AuthType.SIGN_IN, isLogOut = true))
+                    // Both sign-in and sign-up open the auth screen with its menu (back button) shown.
+                    navController.navigate(AuthScreen.screenNameWithParams(AuthType.SIGN_IN, isMenuShow = true))
                 }
 
                 ProfileViewModel.Action.RouteToSingUp -> {
-                    navController.navigate(AuthScreen.screenNameWithParams(AuthType.SIGN_UP, isLogOut = true))
+                    navController.navigate(AuthScreen.screenNameWithParams(AuthType.SIGN_UP, isMenuShow = true))
                 }
 
                 ProfileViewModel.Action.RouteToWindowService -> {

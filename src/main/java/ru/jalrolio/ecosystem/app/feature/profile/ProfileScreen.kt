@@ -1,15 +1,11 @@
 package ru.jalrolio.ecosystem.app.feature.profile
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -26,7 +22,7 @@ import ru.jalrolio.ecosystem.app.ui.kit.LoadingContent
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.ErrorStateAlertShow
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.VekaAlertDialog
 import ru.jalrolio.ecosystem.app.utils.observeAsMutableState
-import ru.jalrolio.ecosystem.feature.profile.presentation.ProfileActions
+import ru.jalrolio.ecosystem.app.utils.replaceScreen
 import ru.jalrolio.ecosystem.feature.profile.presentation.ProfileViewModel
 import ru.jalrolio.ecosystem.library.entities.UserAuthStatus
 import ru.jalrolio.ecosystem.library.utils.ErrorState
@@ -48,14 +44,11 @@ object ProfileScreen : Screen {
         args: Bundle?
     ) {
         val context = LocalContext.current
-        val uriHandler = LocalUriHandler.current
-        // A new controller is built on every recomposition, but the viewModel factory only runs
-        // when no view model is stored yet. So only the first instance reaches the view model, and
-        // later ones are dropped.
-        val permissionsController =
+        // The controller is remembered, so the instance the view model gets is built once.
+        val permissionsController = remember {
             PermissionsController(resolverFragmentTag = "", applicationContext = context.applicationContext)
-        val viewModel: ProfileViewModel =
-            viewModel { ProfileViewModel(permissionsController = permissionsController) }
+        }
+        val viewModel: ProfileViewModel = viewModel(initializer = CreateProfileViewModel(permissionsController))
         // This binds the view model's controller, not the local one, because only that instance
         // receives permission requests. The binding ties it to the current screen so the request
         // prompts can be shown.
@@ -105,105 +98,21 @@ object ProfileScreen : Screen {
 
         // Each action is handled once as it arrives. Most of them only flip a local dialog flag or
         // start navigation.
-        viewModel.actions.observeAsActions {
-            when (it) {
-                ProfileActions.AUTHORIZATION_PARTNER -> {
-                    context.startActivity(Intent(context, ActivityAuthorization::class.java))
-                }
-
-                ProfileActions.OPEN_APP_SETTINGS -> {
-                    context.startActivity(Intent().apply {
-                        action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                        // The package URI with this app's package name makes the settings action
-                        // open this app's details page.
-                        data = Uri.fromParts("package", context.packageName, null)
-                    })
-                }
-
-                // The settings and partners tab actions set this saved flag, so the chosen tab
-                // survives recreation.
-                ProfileActions.SETTINGS_TAB_OPENED -> {
-                    isSettingsViewed.value = true
-                }
-
-                // The permission was denied for good, so the prompt cannot be shown again. The
-                // dialog offers the settings route instead.
-                ProfileActions.PERMISSION_DENIED_ALWAYS_LOCATION -> {
-                    // показать диалог геолокации
-                    showGeolocationDialog.value = true
-                }
-
-                ProfileActions.PERMISSION_DENIED_LOCATION -> {
-                    context.showToast(context.getString(R.string.profile_toast_locationNotAvailable))
-                    // This path and ShowErrorToast both clear location loading, so the indicator
-                    // does not stay on after a denial or an error.
-                    isLocationLoading.value = false
-                }
-
-                ProfileActions.PERMISSION_DENIED_NOTIFICATION -> {
-                    context.showToast(context.getString(R.string.profile_toast_NotificationNotAvailable))
-                }
-
-                ProfileActions.PARTNERS_TAB_OPENED -> {
-                    isSettingsViewed.value = false
-                }
-
-                ProfileActions.USER_DELETED_ACCOUNT -> {
-                    showDeleteAccountSuccessDialog.value = true
-                }
-
-                ProfileActions.SHOW_LOGOUT_DIALOG -> {
-                    showLogOutDialog.value = true
-                }
-
-                ProfileActions.SHOW_DELETE_ACCOUNT_DIALOG -> {
-                    showDeleteAccountDialog.value = true
-                }
-
-                ProfileActions.OPEN_ABOUT_APP -> {
-                    navController.pushScreen(AboutAppScreen.screenName)
-                }
-
-                is ProfileActions.OpenLink -> {
-                    uriHandler.openUri(it.url)
-                }
-
-                is ProfileActions.ShowErrorToast -> {
-                    context.showToast(context.getString(it.errorStringRes))
-                    isLocationLoading.value = false
-                }
-
-                is ProfileActions.ShowError -> {
-                    showErrorDialog.value = true
-                }
-
-                is ProfileActions.ShowErrorAlert -> {
-                    // The error is stored before the flag is raised, so the alert reads the
-                    // current error when it first shows.
-                    errorState.value = it.errorStringRes
-                    showErrorStateAlert.value = true
-                }
-
-                // The screen is replaced rather than pushed, so the profile is not left in the
-                // back stack after logout.
-                ProfileActions.LOGOUT_SUCCESS -> {
-                    navController.replaceScreen(defaultScreenName())
-                }
-
-                ProfileActions.EDIT_EMAIL_SUCCESS -> {
-                    context.showToast(context.getString(R.string.profile_toast_EditEmailSuccessful))
-                }
-
-                ProfileActions.FILL_ADDRESS_FIELD -> {
-                    showToastMsg(context, R.string.profile_toast_locationCantDetermine)
-                }
-
-                // The map kit is started only when the view model asks for it.
-                ProfileActions.NEED_INIT_MAP_KIT -> {
-                    MapLocationService.initYandexMapKit(context)
-                }
-            }
-        }
+        viewModel.actions.observeAsActions(
+            rememberActionHandler(
+                navController = navController,
+                isLocationLoading = isLocationLoading,
+                isSettingsViewed = isSettingsViewed,
+                cityState = cityState,
+                isDeleteDialogShow = showDeleteAccountDialog,
+                isDeniedAlwaysDialogShow = showGeolocationDialog,
+                isErrorDialogShow = showErrorDialog,
+                isLogOutDialogShow = showLogOutDialog,
+                isSuccessDeleteDialogShow = showDeleteAccountSuccessDialog,
+                errorState = errorState,
+                isStateErrorShow = showErrorStateAlert,
+            )
+        )
 
         // While loading, only the main content is swapped for the indicator. The dialogs below are
         // outside this branch and can still show.
@@ -212,23 +121,23 @@ object ProfileScreen : Screen {
         } else {
             ProfileContent(
                 clickableConfig = ProfileClickableConfig(
-                    onEditNameClicked = viewModel::onEditNameClicked,
-                    onEditPhoneClicked = viewModel::onEditPhoneClicked,
-                    onEditEmailClicked = viewModel::onEditEmailClicked,
-                    onEditPasswordClicked = viewModel::onEditPasswordClicked,
-                    onEditPartnerLogoClicked = viewModel::onEditPartnerLogoClicked,
-                    onLinkClicked = viewModel::onLinkClicked,
-                    onNotificationSettingsClicked = viewModel::onNotificationSettingsClicked,
-                    onLogoutClicked = viewModel::onLogoutClicked,
-                    onDeleteAccountClicked = viewModel::onDeleteAccountClicked,
-                    onSettingsClicked = viewModel::onSettingsClicked,
-                    onPartnersClicked = viewModel::onPartnersClicked,
-                    onCancelEditDataClicked = viewModel::onCancelEditDataClicked,
-                    onEditOrSaveActionClicked = viewModel::onEditOrSaveActionClicked,
-                    onLogoClicked = viewModel::onLogoClicked,
-                    onDeleteCityClicked = viewModel::onDeleteCityClicked,
-                    onAddCityClicked = viewModel::onAddCityClicked,
-                    onAutomaticCityDefinitionClicked = viewModel::onAutomaticCityDefinitionClicked
+                    routeToNewApplication = rememberRouteToNewApplication(viewModel),
+                    routeToCalculator = RouteToCalculator(viewModel),
+                    routeToContact = RouteToContact(viewModel),
+                    routeToApplications = RouteToApplications(viewModel),
+                    routeToMyWindows = RouteToMyWindows(viewModel),
+                    routeToWindowService = RouteToWindowService(viewModel),
+                    routeToOfficialDealers = RouteToOfficialDealers(viewModel),
+                    routeToSingIn = RouteToSingIn(viewModel),
+                    routeToSingUp = rememberRouteToSingUp(viewModel),
+                    routeToPartnerSingIn = rememberRouteToPartnerSingIn(viewModel),
+                    routeToCreateNewPassword = rememberRouteToCreateNewPassword(viewModel),
+                    onDeleteAccountButtonPressed = rememberOnDeleteAccountPressed(viewModel),
+                    closePartnerAuthorization = rememberClosePartnerAuthorization(viewModel),
+                    onLogOutButtonPressed = rememberOnLogOutPressed(viewModel),
+                    onEditDataButtonPressed = rememberChangeEditDataValue(viewModel),
+                    saveUserData = rememberSaveUserData(viewModel),
+                    onGetLocationPressed = rememberOnGetLocationPressed(viewModel)
                 ),
                 fieldsConfig = ProfileFieldsConfig(
                     name = name,
@@ -240,19 +149,19 @@ object ProfileScreen : Screen {
                     email = email,
                     onEmailChange = onEmailChange,
                     emailError = emailError,
-                    cityField = cityState,
+                    cityState = cityState,
                     cityError = cityError
                 ),
-                userData = userData.value,
-                userAuthStatus = userAuthStatus.value,
+                data = userData.value,
+                userStatus = userAuthStatus.value,
                 isEditDataEnabled = isEditDataEnabled.value,
-                needShowPartnerAuthorization = needShowPartnerAuthorization.value,
+                isHidePartnerAuthorization = !needShowPartnerAuthorization.value,
                 isLocationLoading = isLocationLoading.value,
                 applicationsCount = applicationsCount.value,
                 cityList = cityList.value,
                 cityError = viewModel.cityField.error.observeAsState(),
-                onCityInputChanged = viewModel::onCityInputChanged,
-                onCitySelected = viewModel::onCitySelected
+                onMarketClick = rememberRouteToMarket(viewModel),
+                onEducationClick = rememberRouteToEducation(viewModel)
             )
         }
 
@@ -270,25 +179,22 @@ object ProfileScreen : Screen {
             }
             val okButtonText =
                 if (isAuthorizedUser) stringResource(id = R.string.profile_dialog_delete) else stringResource(id = R.string.request_send)
-            // An authorized user goes on to the confirm dialog, and any other status calls
-            // onEditPartnerLogoClicked. In both cases this dialog closes.
-            val okButtonClick = { // событие нажатия на правую кнопку диалога
-                if (isAuthorizedUser) showConfirmAccountDialog.value = true else
-                    viewModel.onEditPartnerLogoClicked()
-                showDeleteAccountDialog.value = false
-            }
+            // An authorized user's account is deleted at once, and any other status goes on to the
+            // confirm dialog. In both cases this dialog closes.
+            val okButtonClick = // событие нажатия на правую кнопку диалога
+                rememberOnDeleteConfirm(isAuthorizedUser, viewModel, showConfirmAccountDialog, showDeleteAccountDialog)
             val onDismissRequest = { // событие нажатия за пределами диалога
                 showDeleteAccountDialog.value = false
             }
 
             VekaAlertDialog(
                 title = title,
-                subtitle = subtitle,
-                leftButtonText = cancelButtonText,
-                onLeftButtonClick = cancelButtonClick,
-                rightButtonText = okButtonText,
-                onRightButtonClick = okButtonClick,
-                onDismissRequest = onDismissRequest,
+                text = subtitle,
+                negativeButtonText = cancelButtonText,
+                negativeButtonClick = cancelButtonClick,
+                confirmButtonText = okButtonText,
+                onConfirm = okButtonClick,
+                onDismiss = onDismissRequest,
             )
         }
 
@@ -299,21 +205,18 @@ object ProfileScreen : Screen {
             val subtitle =
                 stringResource(id = R.string.profile_dialog_deleteAccountSuccessfulSubtitle)
             val okButtonText = stringResource(id = R.string.alert_well)
-            // Only the OK button calls exitAccount; dismissing the success dialog just hides it.
-            val okButtonClick = { // событие нажатия на правую кнопку диалога
-                viewModel.exitAccount()
-                showDeleteAccountSuccessDialog.value = false
-            }
+            // Only the OK button goes on to sign-in; dismissing the success dialog just hides it.
+            val okButtonClick = ConfirmSuccessDeleteDialog(viewModel, showDeleteAccountSuccessDialog) // событие нажатия на правую кнопку диалога
             val onDismissRequest = { // событие нажатия за пределами диалога
                 showDeleteAccountSuccessDialog.value = false
             }
 
             VekaAlertDialog(
                 title = title,
-                subtitle = subtitle,
-                rightButtonText = okButtonText,
-                onRightButtonClick = okButtonClick,
-                onDismissRequest = onDismissRequest,
+                text = subtitle,
+                confirmButtonText = okButtonText,
+                onConfirm = okButtonClick,
+                onDismiss = onDismissRequest,
             )
         }
 
@@ -332,25 +235,20 @@ object ProfileScreen : Screen {
             }
 
             VekaAlertDialog(
-                iconRes = icon,
+                icon = icon,
                 title = title,
-                subtitle = subtitle,
-                rightButtonText = okButtonText,
-                onRightButtonClick = okButtonClick,
-                onDismissRequest = onDismissRequest,
+                text = subtitle,
+                confirmButtonText = okButtonText,
+                onConfirm = okButtonClick,
+                onDismiss = onDismissRequest,
             )
         }
 
         // диалог с ошибкой
         if (showErrorStateAlert.value)
-            // OK clears the stored error, but dismissing keeps it until the next ShowErrorAlert
-            // overwrites it.
-            ErrorStateAlertShow(currentError = errorState.value, onOkButtonClick = {
-                showErrorStateAlert.value = false
-                errorState.value = null
-            }, onDismissRequest = {
-                showErrorStateAlert.value = false
-            })
+            // OK runs the error's reload; dismissing only hides the alert.
+            ErrorStateAlertShow(errorState = errorState.value, onConfirm = DismissStateErrorAndReload(showErrorStateAlert, errorState),
+                onDismiss = DismissStateError(showErrorStateAlert))
 
         // диалог выхода из аккаунта
         if (showLogOutDialog.value) {
@@ -361,22 +259,19 @@ object ProfileScreen : Screen {
                 showLogOutDialog.value = false
             }
             val rightButtonText = stringResource(id = R.string.profile_dialog_exit)
-            val onRightButtonClick = { // событие нажатия на правую кнопку диалога
-                viewModel.exitAccount()
-                showLogOutDialog.value = false
-            }
+            val onRightButtonClick = ConfirmLogOut(viewModel, showLogOutDialog) // событие нажатия на правую кнопку диалога
             val onDismissRequest = { //событие нажатия за пределами диалога
                 showLogOutDialog.value = false
             }
 
             VekaAlertDialog(
                 title = title,
-                subtitle = subtitle,
-                leftButtonText = leftButtonText,
-                onLeftButtonClick = onLeftButtonClick,
-                rightButtonText = rightButtonText,
-                onRightButtonClick = onRightButtonClick,
-                onDismissRequest = onDismissRequest,
+                text = subtitle,
+                negativeButtonText = leftButtonText,
+                negativeButtonClick = onLeftButtonClick,
+                confirmButtonText = rightButtonText,
+                onConfirm = onRightButtonClick,
+                onDismiss = onDismissRequest,
             )
         }
 
@@ -389,32 +284,28 @@ object ProfileScreen : Screen {
                 showGeolocationDialog.value = false
             }
             val rightButtonText = stringResource(id = R.string.profile_dialog_inSettings)
-            // The "in settings" button reports the result as granted to the view model and then
-            // closes the dialog.
-            val onRightButtonClick = { // событие нажатия на правую кнопку диалога
-                viewModel.onPermissionToAlwaysLocationResult(isGranted = true)
-                showGeolocationDialog.value = false
-            }
+            // The "in settings" button opens the app's settings page and then closes the dialog.
+            val onRightButtonClick = OpenAppSettings(viewModel, showGeolocationDialog) // событие нажатия на правую кнопку диалога
             val onDismissRequest = { //событие нажатия за пределами диалога
                 showGeolocationDialog.value = false
             }
 
             VekaAlertDialog(
                 title = title,
-                subtitle = subtitle,
-                leftButtonText = leftButtonText,
-                onLeftButtonClick = onLeftButtonClick,
-                rightButtonText = rightButtonText,
-                onRightButtonClick = onRightButtonClick,
-                onDismissRequest = onDismissRequest,
+                text = subtitle,
+                negativeButtonText = leftButtonText,
+                negativeButtonClick = onLeftButtonClick,
+                confirmButtonText = rightButtonText,
+                onConfirm = onRightButtonClick,
+                onDismiss = onDismissRequest,
             )
         }
 
         // нужно ли показать диалог подтверждения аккаунта
         if (showConfirmAccountDialog.value) {
-            ConfirmAccountDialog(onCancelClick = {
+            ConfirmAccountDialog(dialogClose = {
                 showConfirmAccountDialog.value = false
-            }, onConfirmClick = {
+            }, dialogSuccessful = {
                 showConfirmAccountDialog.value = false
                 navController.replaceScreen(key = defaultScreenName())
             })
