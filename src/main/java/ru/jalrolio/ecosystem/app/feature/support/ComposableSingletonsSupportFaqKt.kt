@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import ru.jalrolio.ecosystem.library.entities.support.Question
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$SupportFaqKt` {
+internal object ComposableSingletonsSupportFaq {
   /**
    * One shared sample of SupportFaqContent: four Questions numbered 0 to 3, one repeated title, a
    * 28-word LoremIpsum body each, and an empty trailing lambda.

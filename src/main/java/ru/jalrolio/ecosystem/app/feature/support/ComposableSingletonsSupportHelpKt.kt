@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$SupportHelpKt` {
+internal object ComposableSingletonsSupportHelp {
   /**
    * Built once and reused: SupportHelpContent with an empty trailing lambda, so interactions in
    * this sample do nothing.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$SupportMainKt` {
+internal object ComposableSingletonsSupportMain {
   /**
    * Built once and reused: SupportMainContent with a no-op lambda, so interactions in this sample
    * do nothing.

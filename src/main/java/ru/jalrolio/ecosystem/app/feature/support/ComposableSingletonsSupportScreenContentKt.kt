@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$SupportScreenContentKt` {
+internal object ComposableSingletonsSupportScreenContent {
   /**
    * Reused SupportScreenContent sample: false, an empty list and three no-op lambdas, so actions
    * do nothing.

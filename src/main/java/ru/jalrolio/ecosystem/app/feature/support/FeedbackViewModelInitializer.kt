@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.feature.support.presentation.FeedbackViewModel
 
-private object FeedbackViewModelInitializer : (CreationExtras) -> FeedbackViewModel {
+internal object FeedbackViewModelInitializer : (CreationExtras) -> FeedbackViewModel {
     /**
      * Extras are ignored, and the view model comes from AppComponent's support factory.
      */

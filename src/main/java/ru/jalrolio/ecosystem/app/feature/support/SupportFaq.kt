@@ -63,7 +63,7 @@ fun SupportFaqContent(
     // The text is pinned to the end.
     VekaExtendedCard(
         title = stringResource(R.string.support_faq_title),
-        action = {
+        actions = {
             Box(
                 Modifier
                     .heightIn(min = 48.dp)

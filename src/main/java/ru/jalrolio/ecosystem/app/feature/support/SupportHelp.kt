@@ -33,7 +33,7 @@ fun SupportHelpContent(
 
     VekaCard(
         modifier = modifier,
-        titleText = cardTitle
+        title = cardTitle
     ) {
         Column(
             modifier = Modifier
@@ -62,11 +62,11 @@ fun SupportHelpContent(
             // Taps go straight to the caller's onContactClick; this composable keeps no state of
             // its own.
             BlueFilledButton(
-                buttonText = stringResource(id = R.string.support_help_sendButton),
+                text = stringResource(id = R.string.support_help_sendButton),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                leadingIcon = painterResource(R.drawable.ic_mail),
+                painterStart = painterResource(R.drawable.ic_mail),
                 onClick = onContactClick
             )
         }

@@ -79,19 +79,19 @@ object SupportScreen : Screen {
         // The empty-state button reloads through refreshData; questions reach the content lambda
         // only when the resource holds data.
         ResourceContent(
-            resource = content,
-            onEmpty = EmptyDataConfig(
+            state = content,
+            emptyDataConfig = EmptyDataConfig(
                 title = stringResource(R.string.sections_empty_title).desc(),
                 description = stringResource(R.string.sections_empty_description).desc(),
-                onClick = viewModel::refreshData
+                onRetryClick = viewModel::refreshData
             )
         ) { questions ->
             SupportScreenContent(
-                state = state.value,
+                isPartnerAuthorized = state.value,
                 questions = questions,
-                onSendOrderClick = viewModel::routeToSendOrder,
-                onWriteSupportClick = viewModel::routeToWriteSupport,
-                onRateClick = {
+                onContactClick = viewModel::routeToSendOrder,
+                onSupportClick = viewModel::routeToWriteSupport,
+                onStoreClick = {
                     viewModel.routeToMarket(PlatformType.ANDROID)
                 }
             )
@@ -101,10 +101,10 @@ object SupportScreen : Screen {
         // the form and its success alert are never shown together.
         if (isRequestDialogShow) {
             HelpWithSelectionDialog(
-                onDismiss = {
+                dialogClose = {
                     isRequestDialogShow = false
                 },
-                onRequestSent = {
+                dialogSuccessful = {
                     isRequestDialogShow = false
                     isSuccessfulRequestDialogShow = true
                 }
@@ -115,9 +115,9 @@ object SupportScreen : Screen {
         if (isSuccessfulRequestDialogShow) {
             VekaAlertDialog(
                 icon = R.drawable.ic_success,
-                alert = stringResource(R.string.request_success),
-                description = stringResource(R.string.request_success_info),
-                buttonText = stringResource(R.string.request_success_ok),
+                title = stringResource(R.string.request_success),
+                text = stringResource(R.string.request_success_info),
+                confirmButtonText = stringResource(R.string.request_success_ok),
                 onConfirm = {
                     isSuccessfulRequestDialogShow = false
                 },
@@ -131,10 +131,10 @@ object SupportScreen : Screen {
         // opens.
         if (isSupportDialogShow) {
             SupportCreateTicketDialog(
-                onDismiss = {
+                dialogClose = {
                     isSupportDialogShow = false
                 },
-                onSend = {
+                dialogSuccessful = {
                     isSupportDialogShow = false
                     isSuccessfulSupportDialogShow = true
                 }
@@ -144,9 +144,9 @@ object SupportScreen : Screen {
         if (isSuccessfulSupportDialogShow) {
             VekaAlertDialog(
                 icon = R.drawable.ic_success,
-                alert = stringResource(R.string.request_success_title),
-                description = stringResource(R.string.request_success_subtitle),
-                buttonText = stringResource(R.string.request_success_ok),
+                title = stringResource(R.string.request_success_title),
+                text = stringResource(R.string.request_success_subtitle),
+                confirmButtonText = stringResource(R.string.request_success_ok),
                 onConfirm = {
                     isSuccessfulSupportDialogShow = false
                 },

@@ -38,7 +38,7 @@ fun SupportScreenContent(
     ) {
         SupportMainContent(
             modifier = Modifier.height(IntrinsicSize.Min),
-            onEcosystemLinkClicked = onSupportClick,
+            onSupportClick = onSupportClick,
         )
 
         // Only users without partner authorization see the help and feedback cards; partners get
@@ -56,13 +56,13 @@ fun SupportScreenContent(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
-                    onSend = onContactClick
+                    onContactClick = onContactClick
                 )
                 SupportFeedback(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
-                    onClicked = onStoreClick
+                    onStoreClick = onStoreClick
                 )
             }
         }
@@ -70,7 +70,7 @@ fun SupportScreenContent(
         SupportFaqContent(
             modifier = Modifier.fillMaxWidth(),
             questions = questions,
-            onEcosystemLinkClicked = onSupportClick
+            onSupportClick = onSupportClick
         )
     }
 }

@@ -91,17 +91,17 @@ fun SupportCreateTicketDialog(
     // Saveable, so whether the error alert is showing can be restored after the activity is
     // recreated.
     val isErrorDialogShow: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) }
-    val error: MutableState<ErrorState?> = rememberSaveable { mutableStateOf<ErrorState?>(null) }
+    val error: MutableState<ErrorState?> = remember { mutableStateOf<ErrorState?>(null) }
 
     // The alert is composed next to the Dialog, not inside it, so the form stays open under it.
     if (isErrorDialogShow.value) {
         ErrorStateAlertShow(
             errorState = error.value,
-            positiveButtonAction = {
+            onConfirm = {
                 isErrorDialogShow.value = false
-                error.value?.onReload
+                error.value?.onReload()
             },
-            dialogClose = {
+            onDismiss = {
                 isErrorDialogShow.value = false
             }
         )
@@ -144,7 +144,7 @@ private fun SupportCreateTicketDialogContent(
 
     // The factory runs only when the owner has no FeedbackViewModel yet. Later compositions and
     // recreations reuse the same instance and its field values.
-    val model: FeedbackViewModel = viewModel { FeedbackViewModel() }
+    val model: FeedbackViewModel = viewModel(initializer = FeedbackViewModelInitializer)
 
     // Actions are one-shot events: an error opens the alert, and a sent ticket reports success to
     // the caller.
@@ -193,7 +193,7 @@ private fun SupportCreateTicketDialogContent(
         // The vertical scroll keeps lower fields reachable when the keyboard shrinks the window.
         Column(
             modifier = Modifier
-                .weightedWidthIn(max = 0.9f)
+                .weightedWidthIn(maxWeight = 0.9f)
                 .fillMaxWidth()
                 .background(color = Color.White)
                 .vekaBorder()
@@ -207,7 +207,7 @@ private fun SupportCreateTicketDialogContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .bringIntoViewRequester(requester = titleRequester),
+                    .bringIntoViewRequester(bringIntoViewRequester = titleRequester),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -270,7 +270,7 @@ private fun SupportCreateTicketDialogContent(
                         val keyboardType: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                         VekaTextField(
                             value = name,
-                            setValue = {
+                            onValueChange = {
                                 if (it.length <= 101) {
                                     // An edit that would exceed 101 characters is dropped entirely
                                     // and the old value is kept. For example, pasting 150
@@ -291,7 +291,7 @@ private fun SupportCreateTicketDialogContent(
                             error = nameError,
                             errorText = nameError.value?.toString(context).orEmpty(),
                             keyboardOptions = keyboardType,
-                            enabled = state.value,
+                            enabled = !state.value,
                             singleLine = true
                         )
                     }
@@ -308,7 +308,7 @@ private fun SupportCreateTicketDialogContent(
                         VekaTextField(
                             value = phone,
                             // Raw digits only; the mask adds the formatting.
-                            setValue = {
+                            onValueChange = {
                                 if (it.length <= 11) {
                                     // The mask has 11 "#" slots (1 + 3 + 3 + 2 + 2), so 11 raw
                                     // characters fill it exactly. A 12th is rejected.
@@ -328,7 +328,7 @@ private fun SupportCreateTicketDialogContent(
                             error = phoneError,
                             errorText = phoneError.value?.toString(context).orEmpty(),
                             keyboardOptions = keyboardType,
-                            enabled = state.value,
+                            enabled = !state.value,
                             singleLine = true,
                             visualTransformation = MaskVisualTransformation("+# (###) ###-##-##")
                         )
@@ -342,7 +342,7 @@ private fun SupportCreateTicketDialogContent(
                         val keyboardType: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                         VekaTextField(
                             value = email,
-                            setValue = {
+                            onValueChange = {
                                 if (it.length <= 254) {
                                     // An edit over 254 characters is dropped entirely and the
                                     // previous value stays.
@@ -362,7 +362,7 @@ private fun SupportCreateTicketDialogContent(
                             error = emailError,
                             errorText = emailError.value?.toString(context).orEmpty(),
                             keyboardOptions = keyboardType,
-                            enabled = state.value,
+                            enabled = !state.value,
                             singleLine = true
                         )
                     }
@@ -372,7 +372,7 @@ private fun SupportCreateTicketDialogContent(
                 val keyboardType: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
                 VekaTextField(
                     value = message,
-                    setValue = {
+                    onValueChange = {
                         if (it.length <= 501) {
                             // An edit over 501 characters is dropped entirely, so a long paste
                             // leaves the message unchanged.
@@ -408,7 +408,7 @@ private fun SupportCreateTicketDialogContent(
                             }
                         }
                     ),
-                    enabled = state.value
+                    enabled = !state.value
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 // The click only starts sending. Success or failure comes back through
@@ -418,7 +418,7 @@ private fun SupportCreateTicketDialogContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .bringIntoViewRequester(completeRequester),
-                    enabled = state.value,
+                    enabled = !state.value,
                     onClick = {
                         model.sendFeedback()
                     }

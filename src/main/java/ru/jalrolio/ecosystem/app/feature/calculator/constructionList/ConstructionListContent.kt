@@ -67,8 +67,8 @@ fun ConstructionListContent(
             .scrollbar(
                 state = state,
                 horizontal = false,
-                color = scrollBarColor,
-                backgroundColor = Color.Transparent
+                knobColor = scrollBarColor,
+                trackColor = Color.Transparent
             )
             .padding(end = 16.dp)
     ) {
@@ -149,8 +149,8 @@ fun DraftsTable(
                     )
 
                     DraftsTooltip(
-                        show = tooltipShowed,
-                        onDismissRequest = { tooltipShowed = false }
+                        visible = tooltipShowed,
+                        onDismiss = { tooltipShowed = false }
                     )
                 }
                 // The weighted spacer pushes the plus button to the row's end.
@@ -176,7 +176,7 @@ fun DraftsTable(
             // The status tag is what onDetailsClick receives, letting one callback tell drafts
             // from saved items with the same id.
             ConstructionTable(
-                constructions = drafts,
+                items = drafts,
                 status = ConstructionStatus.DRAFT,
                 onDetailsClick = onDetailsClick
             )
@@ -215,7 +215,7 @@ fun SavedTable(
         },
         content = {
             ConstructionTable(
-                constructions = constructions,
+                items = constructions,
                 status = ConstructionStatus.SAVED,
                 onDetailsClick = onDetailsClick
             )

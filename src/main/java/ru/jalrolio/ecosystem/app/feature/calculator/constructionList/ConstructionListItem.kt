@@ -6,7 +6,7 @@ import ru.jalrolio.ecosystem.feature.calculator.model.Construction
 /**
  * date may be null, so anything showing it must handle an undated construction.
  */
-internal data class ConstructionListItem(
+data class ConstructionListItem(
     val id: Int,
     val name: String,
     val date: DateTime?,
@@ -15,12 +15,12 @@ internal data class ConstructionListItem(
     val fittingName: String,
     val section: Section
 ) {
-    internal data class Section(
+    data class Section(
         val name: String,
         val laminationName: String
     )
 
-    internal data class ConstructionType(
+    data class ConstructionType(
         val id: Int,
         val name: String,
         val imageUrl: String

@@ -39,7 +39,7 @@ object ConstructionListScreen : Screen {
                 is ConstructionsViewModel.Action.RouteToDetailConstruction -> {
                     navController.navigate(ConstructionDetailsScreen.screenNameFromConstructionList(
                         status = action.status,
-                        id = action.id
+                        constructionId = action.id
                     )
                     )
                 }
@@ -48,19 +48,20 @@ object ConstructionListScreen : Screen {
 
         // The empty placeholder and the populated list both call routeToCreateConstruction, so
         // creating a construction leads to the same route from either state.
-        viewModel.state.observeAsState().value.ResourceContent(
-            emptyContent = {
+        ResourceContent(
+            viewModel.state.observeAsState().value,
+            empty = {
                 EmptyConstructionsListContent(
                     modifier = Modifier.fillMaxSize(),
-                    onRouteToCreateConstructionClick = viewModel::routeToCreateConstruction,
+                    onCreateClick = viewModel::routeToCreateConstruction,
                 )
             }
         ) { constructionsLists ->
             ConstructionListContent(
                 drafts = constructionsLists.drafts.map { it.toDomain() },
                 constructions = constructionsLists.constructions.map { it.toDomain() },
-                onRouteToCreateConstructionClick = viewModel::routeToCreateConstruction,
-                onConstructionDetail = viewModel::routeToDetailConstruction
+                onCreateWindowClick = viewModel::routeToCreateConstruction,
+                onDetailsClick = viewModel::routeToDetailConstruction
             )
         }
     }

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -185,12 +184,8 @@ private fun ConstructionsTableElement(
                             model = request,
                             contentDescription = item.type.name,
                             modifier = Modifier.size(48.dp),
-                            loading = {
-                                CircularProgressIndicator()
-                            },
-                            error = {
-                                Box(modifier = Modifier.size(48.dp))
-                            },
+                            loading = loading,
+                            error = error,
                             contentScale = ContentScale.Fit,
                         )
                         Spacer(modifier = Modifier.width(12.dp))

@@ -15,7 +15,7 @@ import ru.jalrolio.ecosystem.app.ui.kit.LoadingContent
 /**
  * Same 48dp footprint as the error placeholder below.
  */
-private val loading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
+internal val loading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
     LoadingContent(size = 48.dp, strokeWidth = 2.dp)
 }
 
@@ -23,7 +23,7 @@ private val loading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.St
  * Logs the failure under the "Calculator" tag, then shows the crashed-image drawable at 48dp,
  * matching the loading indicator so the slot keeps its size.
  */
-private val error: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
+internal val error: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
     Napier.e("Loading failed", it.result.throwable, "Calculator")
     AsyncImage(
         modifier = Modifier.size(48.dp),
