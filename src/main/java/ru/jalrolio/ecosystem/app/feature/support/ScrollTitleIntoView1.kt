@@ -1,7 +1,9 @@
 package ru.jalrolio.ecosystem.app.feature.support
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 
+@OptIn(ExperimentalFoundationApi::class)
 private suspend fun scrollTitleIntoView(
     bringIntoViewRequesterTitle: BringIntoViewRequester,
 ) {

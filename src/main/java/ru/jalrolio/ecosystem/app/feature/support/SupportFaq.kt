@@ -26,7 +26,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -119,7 +119,7 @@ private fun SupportFaqItem(question: Question, isDividerShowed: Boolean) {
         // The interaction source is remembered so press and ripple state carry across
         // recompositions of this item.
         val interactionSource = remember { MutableInteractionSource() }
-        val indication = rememberRipple(bounded = true, color = MaterialTheme.colors.secondary)
+        val indication = ripple(bounded = true, color = MaterialTheme.colors.secondary)
         // The modifier order puts clickable outside background, so the ripple is drawn over the
         // animated fill. Padding comes after background, so the 4dp band is tinted as well.
         Row(

@@ -18,7 +18,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -153,7 +153,7 @@ private fun ConstructionsTableElement(
             .fillMaxWidth()
             .clickable(
                 interactionSource = tableItemInteractionSource,
-                indication = rememberRipple(bounded = true, color = MaterialTheme.colors.secondary),
+                indication = ripple(bounded = true, color = MaterialTheme.colors.secondary),
                 onClick = {
                     onDetailsClick(status, item.id)
                 },
