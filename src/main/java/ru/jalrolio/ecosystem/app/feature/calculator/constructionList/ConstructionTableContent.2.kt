@@ -14,12 +14,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -154,7 +153,7 @@ private fun ConstructionsTableElement(
             .fillMaxWidth()
             .clickable(
                 interactionSource = tableItemInteractionSource,
-                indication = rememberRipple(bounded = true, color = MaterialTheme.colors.secondary),
+                indication = ripple(bounded = true, color = MaterialTheme.colors.secondary),
                 onClick = {
                     onDetailsClick(status, item.id)
                 },
@@ -185,12 +184,8 @@ private fun ConstructionsTableElement(
                             model = request,
                             contentDescription = item.type.name,
                             modifier = Modifier.size(48.dp),
-                            loading = {
-                                CircularProgressIndicator()
-                            },
-                            error = {
-                                Box(modifier = Modifier.size(48.dp))
-                            },
+                            loading = loading,
+                            error = error,
                             contentScale = ContentScale.Fit,
                         )
                         Spacer(modifier = Modifier.width(12.dp))
