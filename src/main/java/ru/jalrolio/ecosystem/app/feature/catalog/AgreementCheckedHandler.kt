@@ -3,7 +3,7 @@ package ru.jalrolio.ecosystem.app.feature.catalog
 /**
  * Passes every checkbox change straight to config, with no filtering.
  */
-private class AgreementCheckedHandler(private val config: HelpConfig) : (Boolean) -> Unit {
+internal class AgreementCheckedHandler(private val config: HelpConfig) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         config.onAgreementCheckedChange(isChecked)
     }

@@ -28,7 +28,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -222,10 +222,10 @@ private fun HelpContent(
             Box(Modifier.fillMaxWidth().weight(1f)) {
                 VekaTextField(
                     value = config.name,
-                    onValueChange = remember(config) { config::onNameChange },
+                    onValueChange = remember(config) { NameChangeHandler(config) },
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.catalog_help_name),
-                    errorState = config.nameError,
+                    error = config.nameError,
                     errorText = config.nameError.value?.toString(context) ?: "",
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
@@ -234,10 +234,10 @@ private fun HelpContent(
             Box(Modifier.fillMaxWidth().weight(1f)) {
                 VekaTextField(
                     value = config.phoneNumber,
-                    onValueChange = remember(config) { config::onPhoneChange },
+                    onValueChange = remember(config) { NumberChangeHandler(config) },
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.catalog_help_number),
-                    errorState = config.phoneError,
+                    error = config.phoneError,
                     errorText = config.phoneError.value?.toString(context) ?: "",
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(
@@ -256,7 +256,7 @@ private fun HelpContent(
             VekaBlueCheckbox(
                 checked = config.agreementChecked,
                 size = 20.dp,
-                onCheckedChange = remember(config) { config::onAgreementChange }
+                onCheckedChange = remember(config) { AgreementCheckedHandler(config) }
             )
             CheckboxLabel(
                 personalDataRegulationsUrl = config.personalDataRegulationsUrl,
@@ -273,10 +273,10 @@ private fun HelpContent(
         BlueFilledButton(
             text = sendText,
             modifier = Modifier.fillMaxWidth().height(56.dp),
-            painter = painter,
+            painterStart = painter,
             isLoading = isLoading,
             enabled = config.agreementChecked,
-            onClick = remember(config) { config::onSendClick }
+            onClick = remember(config) { SendRequestHandler(config) }
         )
     }
 }
@@ -299,7 +299,7 @@ fun FrequentlyAskedQuestions(
     VekaExtendedCard(
         title = stringResource(R.string.catalog_faqs_title),
         modifier = modifier,
-        header = {
+        actions = {
             Box(
                 modifier = Modifier.heightIn(min = 30.dp).clickable(onClick = onNoAnswerClick),
                 contentAlignment = Alignment.CenterEnd
@@ -338,7 +338,7 @@ fun QuestionItem(question: Question, isDividerShowed: Boolean) {
     Column(modifier = Modifier.fillMaxWidth()) {
         val source = remember { MutableInteractionSource() }
         // A bounded ripple stays inside the row's bounds.
-        val indication = rememberRipple(true, color = MaterialTheme.colors.secondary)
+        val indication = ripple(true, color = MaterialTheme.colors.secondary)
         // clickable comes before background and padding, so the whole row, including its 4dp
         // vertical padding, toggles the item.
         Row(

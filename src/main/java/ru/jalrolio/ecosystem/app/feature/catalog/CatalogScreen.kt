@@ -87,7 +87,7 @@ object CatalogScreen : Screen {
         var errorMessage by remember { mutableStateOf<StringDesc?>(null) }
         var isErrorDialogShow by remember { mutableStateOf(false) }
 
-        bind(catalogViewModel.events) { event ->
+        catalogViewModel.events.bind { event ->
             when (event) {
                 CatalogViewModel.Event.RouteToCategories -> navController.navigate(SolutionCategoriesScreen.screenName)
                 CatalogViewModel.Event.RouteToSections -> navController.navigate(SectionsScreen.screenName)
@@ -126,7 +126,7 @@ object CatalogScreen : Screen {
                     // isSettingsViewed is saveable and is set through the callback, so
                     // getCurrentCity is told whether settings were already shown, even after
                     // recreation.
-                    getCurrentCity(context, isSettingsViewed, { isSettingsViewed = true }) {
+                    context.getCurrentCity(isSettingsViewed, { isSettingsViewed = true }) {
                         resultCity = it
                         // This finishes the wait as soon as the city is known instead of waiting
                         // out the full timeout.
@@ -146,27 +146,27 @@ object CatalogScreen : Screen {
             null
         ) { _ ->
             CatalogContent(
-                config = HelpConfig(
+                helpConfig = HelpConfig(
                     name = contactName,
-                    nameSetter = setContactName,
-                    number = numbertPartner,
-                    numberSetter = setNumbertPartner,
+                    onNameChange = setContactName,
+                    phoneNumber = numbertPartner,
+                    onNumberChange = setNumbertPartner,
                     nameError = nameError,
-                    numberError = numberError,
+                    phoneError = numberError,
                     agreementUrl = policy?.agreementUrl.orEmpty(),
-                    privacyUrl = policy?.privacyUrl.orEmpty(),
-                    isAcceptedLaw = isAcceptedLaw,
-                    setIsAcceptedLaw = { isAcceptedLaw = it }) {
+                    personalDataRegulationsUrl = policy?.privacyUrl.orEmpty(),
+                    agreementChecked = isAcceptedLaw,
+                    onAgreementCheckedChange = { isAcceptedLaw = it }) {
                     // Without accepted consent the send click is silently ignored.
                     if (isAcceptedLaw)
                         catalogViewModel.onSendDataClick()
                 }, isPartnerAuthorized = isPartnerAuthorized,
                 isLocationLoading = isLocationLoading,
-                isSendClick = isSendData,
+                isDataSending = isSendData,
                 questions = questions,
-                routeToCategories = catalogViewModel::routeToCategories,
-                routeToSections = catalogViewModel::routeToSections,
-                onSupportClick = catalogViewModel::routeToSupport
+                onSolutionsClick = catalogViewModel::routeToCategories,
+                onSectionsClick = catalogViewModel::routeToSections,
+                onNoAnswerClick = catalogViewModel::routeToSupport
             )
         }
 
@@ -175,7 +175,7 @@ object CatalogScreen : Screen {
                 icon = R.drawable.ic_success,
                 title = stringResource(R.string.request_success),
                 text = stringResource(R.string.request_success_info),
-                okButtonText = stringResource(R.string.request_success_ok),
+                confirmButtonText = stringResource(R.string.request_success_ok),
                 onDismiss = { isSuccessFeedbackDialogShow = false },
                 onConfirm = { isSuccessFeedbackDialogShow = false }
             )
@@ -185,13 +185,13 @@ object CatalogScreen : Screen {
                 icon = R.drawable.ic_failed,
                 title = stringResource(R.string.request_fail_alert_title),
                 text = stringResource(R.string.request_fail_alert_text),
-                okButtonText = stringResource(R.string.request_fail_alert_button_text),
+                confirmButtonText = stringResource(R.string.request_fail_alert_button_text),
                 onDismiss = { isErrorFeedbackDialogShow = false },
                 onConfirm = { isErrorFeedbackDialogShow = false }
             )
 
         if (isSupportDialogShow) {
-            SupportCreateTicketDialog(onDismiss = { isSupportDialogShow = false }) {
+            SupportCreateTicketDialog(dialogClose = { isSupportDialogShow = false }) {
                 // Both flags change in the same handler, so the ticket dialog is replaced by the
                 // success dialog and the two are never shown together.
                 isSupportDialogShow = false
@@ -204,7 +204,7 @@ object CatalogScreen : Screen {
                 icon = R.drawable.ic_success,
                 title = stringResource(R.string.request_success_title),
                 text = stringResource(R.string.request_success_subtitle),
-                okButtonText = stringResource(R.string.request_success_ok),
+                confirmButtonText = stringResource(R.string.request_success_ok),
                 onDismiss = { isSuccessfulSupportDialogShow = false },
                 onConfirm = { isSuccessfulSupportDialogShow = false }
             )
@@ -215,18 +215,18 @@ object CatalogScreen : Screen {
         if (cityName == true) {
             val cities = cityList.map { it.name }
             SetCityAlertDialog(
-                cityFieldText = cityField,
+                cityState = cityField,
                 cityList = cities,
-                error = cityFieldError,
-                requestCallButtonClick = catalogViewModel::requestCall,
-                closeDialog = catalogViewModel::closeSetCityDialog
+                cityError = cityFieldError,
+                onButtonClick = catalogViewModel::requestCall,
+                onDialogClose = catalogViewModel::closeSetCityDialog
             )
         }
 
         if (isErrorDialogShow) {
             VekaAlertDialog(
                 title = errorMessage?.localized().orEmpty(),
-                okButtonText = stringResource(R.string.alert_well),
+                confirmButtonText = stringResource(R.string.alert_well),
                 onDismiss = { isErrorDialogShow = false },
                 onConfirm = { isErrorDialogShow = false }
             )

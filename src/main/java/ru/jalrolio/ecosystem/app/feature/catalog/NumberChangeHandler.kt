@@ -3,7 +3,7 @@ package ru.jalrolio.ecosystem.app.feature.catalog
 /**
  * An edit over 11 characters is ignored, so the number stays unchanged.
  */
-private class NumberChangeHandler(private val config: HelpConfig) : (String) -> Unit {
+internal class NumberChangeHandler(private val config: HelpConfig) : (String) -> Unit {
     override fun invoke(newNumber: String) {
         if (newNumber.length <= 11) {
             config.onNumberChange(newNumber)

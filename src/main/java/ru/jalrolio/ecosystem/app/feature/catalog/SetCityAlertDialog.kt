@@ -20,7 +20,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -112,8 +112,8 @@ fun SetCityAlertDialog(
                         onValueChange = { text ->
                             cityState.value = text
                         },
-                        placeholderText = stringResource(R.string.alert_search),
-                        validationResult = cityError,
+                        label = stringResource(R.string.alert_search),
+                        error = cityError,
                         errorText = cityError.value?.toString(LocalContext.current) ?: "",
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(
@@ -128,9 +128,9 @@ fun SetCityAlertDialog(
                                 state = scrollState,
                                 horizontal = false,
                                 fixedKnobRatio = 0.3f,
-                                scrollbarColorActive = ScrollBarColor,
-                                scrollbarColorInactive = Color.Transparent,
-                                alpha = if (filteredCityList.size > 4) 1f else 0f,
+                                knobColor = ScrollBarColor,
+                                trackColor = Color.Transparent,
+                                hiddenAlpha = if (filteredCityList.size > 4) 1f else 0f,
                             ),
                         state = scrollState
                     ) {
@@ -177,7 +177,7 @@ private fun CityItem(item: String, onClick: () -> Unit) {
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 onClick = onClick
             ),
         verticalAlignment = Alignment.CenterVertically

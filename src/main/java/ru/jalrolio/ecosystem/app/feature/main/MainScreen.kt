@@ -121,11 +121,10 @@ object MainScreen : Screen {
 
                     // getCurrentCity is called after the timer starts, so the timeout also covers
                     // the time spent on permission or settings prompts.
-                    getCurrentCity(
-                        context = context,
+                    context.getCurrentCity(
                         isSettingsViewed = isSettingsViewed,
-                        settingsViewed = { isSettingsViewed = true },
-                        cityInfo = { location ->
+                        onSettingsViewed = { isSettingsViewed = true },
+                        onGetLocation = { location ->
                             resultCity = location
                             timer.onFinish()
                         }
@@ -138,28 +137,28 @@ object MainScreen : Screen {
         }
 
         MainScreenContent(
-            isDataSending = isDataSending,
+            isLoading = isDataSending,
             isLocationLoading = isLocationLoading,
             policy = policy,
-            cityField = cityState.value,
-            cityFieldError = cityError,
+            selectedCity = cityState.value,
+            cityError = cityError,
             name = name,
-            onNameChanged = onNameChange,
+            nameSetter = onNameChange,
             number = number,
-            onNumberChanged = onNumberChange,
-            nameFieldError = nameError,
-            numberFieldError = numberError,
-            onRequestMyCallClick = model::requestCall,
-            onFindCityClick = model::setLocationOrOpenCityDialog,
+            numberSetter = onNumberChange,
+            nameError = nameError,
+            numberError = numberError,
+            requestCall = model::requestCall,
+            onCityChange = model::setLocationOrOpenCityDialog,
         )
 
         if (isShowSetCityDialog) {
             SetCityAlertDialog(
-                cityDialogValue = cityState,
+                cityState = cityState,
                 cityList = cityList.map { it.name },
-                error = cityError,
-                onChangeCityClick = model::onChangeCityClick,
-                closeSetCityDialog = model::closeSetCityDialog
+                cityError = cityError,
+                onButtonClick = model::onChangeCityClick,
+                onDialogClose = model::closeSetCityDialog
             )
         }
 
@@ -169,8 +168,8 @@ object MainScreen : Screen {
                 icon = R.drawable.ic_failed,
                 title = stringResource(R.string.request_fail_alert_title),
                 text = textError.orEmpty(),
-                buttonText = stringResource(R.string.alert_ok),
-                onButtonClick = { isErrorDialogShow = false },
+                confirmButtonText = stringResource(R.string.alert_ok),
+                onConfirm = { isErrorDialogShow = false },
                 onDismiss = { isErrorDialogShow = false }
             )
         }
@@ -180,8 +179,8 @@ object MainScreen : Screen {
                 icon = R.drawable.ic_success,
                 title = stringResource(R.string.request_success),
                 text = stringResource(R.string.request_success_info),
-                buttonText = stringResource(R.string.request_success_ok),
-                onButtonClick = { isSuccessfulRequestDialogShow = false },
+                confirmButtonText = stringResource(R.string.request_success_ok),
+                onConfirm = { isSuccessfulRequestDialogShow = false },
                 onDismiss = { isSuccessfulRequestDialogShow = false }
             )
         }
@@ -191,8 +190,8 @@ object MainScreen : Screen {
                 icon = R.drawable.ic_failed,
                 title = stringResource(R.string.request_fail_alert_title),
                 text = stringResource(R.string.request_fail_alert_text),
-                buttonText = stringResource(R.string.request_fail_alert_button_text),
-                onButtonClick = {
+                confirmButtonText = stringResource(R.string.request_fail_alert_button_text),
+                onConfirm = {
                     isRequestFailErrorShow = false
                 },
                 onDismiss = { isRequestFailErrorShow = false }

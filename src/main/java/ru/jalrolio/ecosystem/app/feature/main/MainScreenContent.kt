@@ -169,9 +169,9 @@ fun HelpBox(
                 // clicking the field or its trailing icon.
                 VekaTextField(selectedCity, {},
                     Modifier.fillMaxWidth().clickable(onClick = onCityChange),
-                    hint = stringResource(R.string.applications_table_city),
+                    label = stringResource(R.string.applications_table_city),
                     error = cityError,
-                    message = cityError.value?.toString(context).orEmpty(),
+                    errorText = cityError.value?.toString(context).orEmpty(),
                     enabled = false,
                     readOnly = true,
                     singleLine = true,
@@ -181,8 +181,8 @@ fun HelpBox(
                 // one instance while the setter stays the same.
                 VekaTextField(name, remember(nameSetter) { { if (it.length <= 101) nameSetter(it) } },
                     Modifier.fillMaxWidth(),
-                    hint = stringResource(R.string.request_hint_name),
-                    error = nameError, message = nameError.value?.toString(context).orEmpty(),
+                    label = stringResource(R.string.request_hint_name),
+                    error = nameError, errorText = nameError.value?.toString(context).orEmpty(),
                     readOnly = isLoading, singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next))
                 // The 11-character limit matches the 11 '#' slots of the mask below (1 + 3 + 3 + 2
@@ -191,8 +191,8 @@ fun HelpBox(
                 VekaTextField(number,
                     remember(numberSetter) { { if (it.length <= 11) numberSetter(it) } },
                     Modifier.fillMaxWidth(),
-                    hint = stringResource(R.string.catalog_help_number),
-                    error = numberError, message = numberError.value?.toString(context).orEmpty(),
+                    label = stringResource(R.string.catalog_help_number),
+                    error = numberError, errorText = numberError.value?.toString(context).orEmpty(),
                     readOnly = isLoading, singleLine = true,
                     visualTransformation = MaskVisualTransformation("+# (###) ###-##-##"),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
@@ -202,7 +202,7 @@ fun HelpBox(
                     // object for the whole life of this composable.
                     VekaBlueCheckbox(condition.value, size = 20.dp, onCheckedChange = remember { { condition.value = it } })
                     // Without a policy both links become empty strings rather than null.
-                    CheckboxLabel(policyLink = policy?.privacyUrl.orEmpty(), agreementLink = policy?.agreementUrl.orEmpty())
+                    CheckboxLabel(personalDataRegulationsUrl = policy?.privacyUrl.orEmpty(), agreementUrl = policy?.agreementUrl.orEmpty())
                 }
                 // The button shows loading while either the request or the location lookup runs,
                 // and can be pressed only after consent is checked.
