@@ -1,6 +1,7 @@
 package ru.jalrolio.ecosystem.app
 
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +13,17 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+    companion object {
+        /** Before the application is created, so that its base URL points at the server. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            AppHost.startServer()
+        }
+    }
+
     @Test
     fun start() {
-        AppHost.startServer()
         System.getProperty("app.token")?.takeIf { it.isNotEmpty() }?.let { AppHost.storeToken(it) }
         val activity = AppHost.launch(System.getProperty("app.link")?.takeIf { it.isNotEmpty() })
         AppHost.idle(3000)
