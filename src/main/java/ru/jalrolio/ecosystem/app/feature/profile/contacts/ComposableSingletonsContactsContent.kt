@@ -8,7 +8,7 @@ import ru.jalrolio.ecosystem.feature.profile.model.Coordinate
 
 /**
  * Holds a ContactItem built from fixed text and ImageResource(0) as the map, so it renders without
- * a view model. showDivider is false because the item stands alone.
+ * a view model. It starts collapsed, so the map (resource 0) is not drawn.
  */
 internal object ComposableSingletonsContactsContent {
 
@@ -17,22 +17,22 @@ internal object ComposableSingletonsContactsContent {
     val lambda1: @Composable () -> Unit =
         {
             ContactItem(
-                it =
+                info =
                     ContactInfo(
-                        companyName = "title".desc(),
+                        title = "title".desc(),
                         address = "address".desc(),
-                        map = ImageResource(0),
-                        phoneOffices = "mainNumber".desc(),
-                        multiChannelPhone = "additionalNumber".desc(),
-                        coordinates =
+                        image = ImageResource(0),
+                        mainNumber = "mainNumber".desc(),
+                        additionalNumber = "additionalNumber".desc(),
+                        coordinate =
                             Coordinate(
                                 latitude = "12.123123".desc(),
                                 longitude = "12.123123".desc(),
                             ),
-                        correspondenceAddress = "correspondence".desc(),
-                        profileEmail = "email".desc(),
+                        correspondence = "correspondence".desc(),
+                        email = "email".desc(),
                     ),
-                showDivider = false,
+                isStartExpanded = false,
             )
         }
 }

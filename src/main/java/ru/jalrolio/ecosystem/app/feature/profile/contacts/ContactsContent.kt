@@ -92,7 +92,7 @@ fun ContactsContent(contacts: Contacts) {
 }
 
 @Composable
-private fun ContactItem(info: ContactInfo, isStartExpanded: Boolean) {
+internal fun ContactItem(info: ContactInfo, isStartExpanded: Boolean) {
     // Model fields such as title and address need a Context to become display strings.
     val context = LocalContext.current
     // Only the first call's isStartExpanded seeds the state. Later changes to it are ignored, and

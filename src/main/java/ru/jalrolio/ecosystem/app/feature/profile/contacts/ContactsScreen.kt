@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavController
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
@@ -50,11 +51,11 @@ object ContactsScreen : Screen {
         // ResourceContent picks what to show from state. ContactsContent gets only the UI-state
         // value.
         ScreenContent(
-            topBar = {
+            toolbar = {
                 VekaToolbar(
-                    menuItems = menu,
-                    onBackClicked = { navController.navigateUp() },
-                    onMenuItemClicked = { menuItems, index, item ->
+                    menu = menu,
+                    onBackClick = { navController.navigateUp() },
+                    onMenuItemClick = { menuItems, index, item ->
                         navController.navigateFromMenu(
                             menuItems = menuItems,
                             index = index,
@@ -68,7 +69,7 @@ object ContactsScreen : Screen {
                 ResourceContent(
                     state = state,
                     emptyDataConfig = null,
-                    onUiState = { ContactsContent(state = it) }
+                    success = { ContactsContent(contacts = it) }
                 )
             }
         )

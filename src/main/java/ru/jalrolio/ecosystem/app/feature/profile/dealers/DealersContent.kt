@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -55,6 +56,7 @@ fun DealersContent(
     ) { DealersList(Modifier.weight(4f), selectedCity,cityError,dealers,isLoading,isLocationLoading,isEmptySearch,onDealerClick,onGeolocationClick) }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DealersList(
     modifier: Modifier,
@@ -84,18 +86,15 @@ fun DealersList(
         // only through onGeolocationClick, which both a tap on the field and the trailing icon
         // trigger.
         VekaTextField(
-            text = selectedCity,
-            onChange = {},
+            value = selectedCity,
+            onValueChange = {},
             modifier = Modifier.fillMaxWidth().clickable {
                 onGeolocationClick.invoke()
             },
-            labelText = stringResource(R.string.applications_table_city),
+            label = stringResource(R.string.applications_table_city),
             errorText = cityError.value?.toString(context) ?: "",
-            errorState = cityError,
-            isPassword = false,
-            isDisableIcon = true,
-            isEditable = true,
-            suffixIcon = {
+            error = cityError,
+            trailingIcon = {
                 ExposedDropdownMenuDefaults.TrailingIcon(
                     expanded = false,
                     onIconClick = onGeolocationClick
@@ -123,10 +122,10 @@ fun DealersList(
                         state,
                         horizontal = false,
                         fixedKnobRatio = 0.3f,
-                        color = scrollBarColor,
-                        backgroundColor = Color.Transparent,
+                        knobColor = scrollBarColor,
+                        trackColor = Color.Transparent,
                         // the scrollbar is only shown for more than five cities
-                        visibleAlpha = if (dealers.size > 5) 1f else 0f
+                        hiddenAlpha = if (dealers.size > 5) 1f else 0f
                     ),
                 state = state
             ) {
@@ -134,7 +133,7 @@ fun DealersList(
                 // isEmptySearch false renders only the field and an empty list.
                 dealers.forEach {
                     item {
-                        DealerItem(city = it.key, offices = it.value, onItemClick = onDealerClick)
+                        DealerItem(name = it.key, offices = it.value, onOfficeClick = onDealerClick)
                         // The divider sits in the same item as its city, so it scrolls with it and
                         // also follows the last city.
                         Divider(

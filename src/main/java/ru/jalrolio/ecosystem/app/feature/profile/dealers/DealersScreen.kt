@@ -97,13 +97,13 @@ object DealersScreen : Screen {
             }
         }
 
-        ScreenContent(topBar = {
+        ScreenContent(toolbar = {
             VekaToolbar(
-                menuItems = menu,
-                onBackPressed = navController::navigateUp,
-                onMenuItemPressed = { menuItems, index, menuItem ->
-                    navigateFromMenu(
-                        navController, menuItems, index, menuItem,
+                menu = menu,
+                onBackClick = { navController.navigateUp() },
+                onMenuItemClick = { menuItems, index, menuItem ->
+                    navController.navigateFromMenu(
+                        menuItems, index, menuItem,
                         isAuthorized = authStatus != UserAuthStatus.NOT_AUTHORIZED
                     )
                 })
@@ -112,14 +112,14 @@ object DealersScreen : Screen {
             // throws. The empty-list hint needs an empty list, a non-empty city and a closed city
             // dialog.
             DealersContent(
-                cityTextEdit = cityState.value,
+                selectedCity = cityState.value,
                 cityError = cityError,
                 dealers = dealers!!,
                 isLoading = isLoading!!,
                 isLocationLoading = isLocationLoading,
-                isEmptyListDealersVisible = dealers!!.isEmpty() && cityState.value.isNotEmpty() && !isShowSetCityDialog!!,
-                onChangeCity = {},
-                onCheckLocationClick = model::setLocationOrOpenCityDialog,
+                isEmptySearch = dealers!!.isEmpty() && cityState.value.isNotEmpty() && !isShowSetCityDialog!!,
+                onDealerClick = {},
+                onGeolocationClick = model::setLocationOrOpenCityDialog,
             )
         }
 
@@ -127,19 +127,19 @@ object DealersScreen : Screen {
         if (isShowSetCityDialog == true) {
             // cityList must hold a value whenever the dialog is shown.
             SetCityAlertDialog(
-                cityTextEdit = cityState,
-                cities = city!!.map { it.name },
+                cityState = cityState,
+                cityList = city!!.map { it.name },
                 cityError = cityError,
-                onItemClick = model::onChangeCityClick,
-                onDismissRequest = model::closeSetCityDialog,
+                onButtonClick = model::onChangeCityClick,
+                onDialogClose = model::closeSetCityDialog,
             )
         }
         if (isErrorDialogShow) {
             VekaAlertDialog(
-                message = textError ?: "",
-                okText = stringResource(R.string.alert_ok),
-                onDismissRequest = { isErrorDialogShow = false },
-                onOkClick = { isErrorDialogShow = false }
+                text = textError ?: "",
+                confirmButtonText = stringResource(R.string.alert_ok),
+                onDismiss = { isErrorDialogShow = false },
+                onConfirm = { isErrorDialogShow = false }
             )
         }
     }

@@ -42,13 +42,13 @@ object EducationScreen : Screen {
         val authStatus by viewModel.authStatus.observeAsState()
         // The toolbar gets live menu data, while the content never changes.
         ScreenContent(
-            topBar = {
+            toolbar = {
                 VekaToolbar(
                     menu = menu,
-                    onItemClick = { menuItems, id, item ->
+                    onMenuItemClick = { menuItems, id, item ->
                         navController.navigateFromMenu(
                             menuItems = menuItems,
-                            id = id,
+                            index = id,
                             item = item,
                             isAuthorized = authStatus != UserAuthStatus.NOT_AUTHORIZED,
                         )

@@ -52,7 +52,7 @@ fun ChangePasswordContent(
     // Scrolling is turned on only for small screens, where the logo is left out and the fields may
     // still not fit.
     AuthCard(
-        withScroll = isSmallHeightScreen,
+        isSmallScreen = isSmallHeightScreen,
     ) {
         // The logo adds 136dp of padding around its own height, so small screens get a flat 80dp
         // spacer instead.
@@ -75,7 +75,7 @@ fun ChangePasswordContent(
             onValueChange = onOldPasswordChange,
             label = stringResource(R.string.profile_changePassword_oldPassword),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-            errorTextDesc = oldPasswordError,
+            error = oldPasswordError,
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -84,7 +84,7 @@ fun ChangePasswordContent(
             onValueChange = onNewPasswordChange,
             label = stringResource(R.string.profile_changePassword_newPassword),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-            errorTextDesc = newPasswordError,
+            error = newPasswordError,
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -95,7 +95,7 @@ fun ChangePasswordContent(
             onValueChange = onRepeatPasswordChange,
             label = stringResource(R.string.profile_changePassword_repeatPassword),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            errorTextDesc = repeatPasswordError,
+            error = repeatPasswordError,
             modifier = Modifier.fillMaxWidth()
         )
 

@@ -79,8 +79,8 @@ object ChangePasswordScreen: Screen {
         ScreenContent(
             toolbar = { VekaToolbar(
                 title = stringResource(R.string.profile_changePassword_title),
-                onNavigationClick = { navController.navigateUp() }) },
-            contentBelowToolbar = {
+                onBackClick = { navController.navigateUp() }) },
+            content = {
                 ChangePasswordContent(
                     oldPassword = oldPassword,
                     onOldPasswordChange = onOldPasswordChange,
@@ -92,7 +92,7 @@ object ChangePasswordScreen: Screen {
                     onRepeatPasswordChange = onRepeatPasswordChange,
                     repeatPasswordError = repeatPasswordError,
                     isLoading = isLoading.value,
-                    onChangeClicked = model::changePassword
+                    onChangeClick = model::changePassword
                 )
             }
         )
@@ -102,15 +102,15 @@ object ChangePasswordScreen: Screen {
             // to retry.
             ErrorStateAlertShow(
                 errorState = error,
-                onDialogDismiss = { isErrorDialogShow = false },
-                onDialogConfirm = { isErrorDialogShow = false })
+                onDismiss = { isErrorDialogShow = false },
+                onConfirm = { isErrorDialogShow = false })
         }
 
         if (isSuccessDialogShow) {
             // The success dialog can only be closed through its button, which also leaves the screen
             VekaAlertDialog(
                 title = stringResource(R.string.profile_changePassword_success_title),
-                isCancelable = false,
+                isEnabledDismissDialog = false,
                 confirmButtonText = stringResource(R.string.profile_changePassword_success_button),
                 onConfirm = { isSuccessDialogShow = false; navController.navigateUp() },
                 onDismiss = {}

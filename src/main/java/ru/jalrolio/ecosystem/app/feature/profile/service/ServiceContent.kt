@@ -122,11 +122,10 @@ fun ServiceContent(
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            placeholder = stringResource(id = R.string.service_name),
-                            inputError = nameError,
+                            label = stringResource(id = R.string.service_name),
+                            error = nameError,
                             errorText = nameError.value?.toString(context) ?: "",
-                            isLoading = isLoading,
-                            labelTextPadding = true,
+                            enabled = !isLoading,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                         )
                     }
@@ -143,12 +142,11 @@ fun ServiceContent(
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            placeholder = stringResource(R.string.service_phone),
-                            inputError = phoneError,
+                            label = stringResource(R.string.service_phone),
+                            error = phoneError,
                             errorText = phoneError.value?.toString(context) ?: "",
-                            isLoading = isLoading,
+                            enabled = !isLoading,
                             visualTransformation = MaskVisualTransformation("+###############"),
-                            labelTextPadding = true,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number,
                                 imeAction = ImeAction.Next
@@ -164,11 +162,10 @@ fun ServiceContent(
                     value = cityState.value,
                     onValueChange = { cityState.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(id = R.string.service_city),
-                    inputError = cityError,
+                    label = stringResource(id = R.string.service_city),
+                    error = cityError,
                     errorText = cityError.value?.toString(context) ?: "",
-                    isLoading = isLoading,
-                    labelTextPadding = true,
+                    enabled = !isLoading,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                 )
 
@@ -176,11 +173,10 @@ fun ServiceContent(
                     value = companyNameState.value,
                     onValueChange = { companyNameState.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(id = R.string.service_companyName),
-                    inputError = companyNameError,
+                    label = stringResource(id = R.string.service_companyName),
+                    error = companyNameError,
                     errorText = companyNameError.value?.toString(context) ?: "",
-                    isLoading = isLoading,
-                    labelTextPadding = true,
+                    enabled = !isLoading,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                 )
 
@@ -188,11 +184,10 @@ fun ServiceContent(
                     value = contractNumberState.value,
                     onValueChange = { contractNumberState.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(id = R.string.service_contractNumber),
-                    inputError = contractNumberError,
+                    label = stringResource(id = R.string.service_contractNumber),
+                    error = contractNumberError,
                     errorText = contractNumberError.value?.toString(context) ?: "",
-                    isLoading = isLoading,
-                    labelTextPadding = true,
+                    enabled = !isLoading,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                 )
 
@@ -210,11 +205,10 @@ fun ServiceContent(
                             value = companyAddressState.value,
                             onValueChange = { companyAddressState.value = it },
                             modifier = Modifier.fillMaxWidth(),
-                            placeholder = stringResource(id = R.string.service_companyAddress),
-                            inputError = companyAddressError,
+                            label = stringResource(id = R.string.service_companyAddress),
+                            error = companyAddressError,
                             errorText = companyAddressError.value?.toString(context) ?: "",
-                            isLoading = isLoading,
-                            labelTextPadding = true,
+                            enabled = !isLoading,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
                         )
                     }
@@ -231,12 +225,11 @@ fun ServiceContent(
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            placeholder = stringResource(R.string.service_contractDate),
-                            inputError = contractDateError,
+                            label = stringResource(R.string.service_contractDate),
+                            error = contractDateError,
                             errorText = contractDateError.value?.toString(context) ?: "",
-                            isLoading = isLoading,
+                            enabled = !isLoading,
                             visualTransformation = MaskVisualTransformation("##.##.####"),
-                            labelTextPadding = true,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number,
                                 imeAction = ImeAction.Next
@@ -263,11 +256,10 @@ fun ServiceContent(
                                 }
                             }
                         },
-                    placeholder = stringResource(R.string.service_message),
-                    inputError = messageError,
+                    label = stringResource(R.string.service_message),
+                    error = messageError,
                     errorText = messageError.value?.toString(context) ?: "",
-                    isLoading = isLoading,
-                    labelTextPadding = false,
+                    enabled = !isLoading,
                     maxLines = 4,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
                 )

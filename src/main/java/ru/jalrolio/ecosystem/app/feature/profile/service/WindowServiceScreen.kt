@@ -49,7 +49,7 @@ object WindowServiceScreen : Screen {
 
         val menu by viewModel.menu.observeAsState()
         val authStatus by viewModel.authStatus.observeAsState()
-        val isLoading by viewModel.isLoading.observeAsState()
+        val isLoading by viewModel.isLoading().observeAsState()
 
         val nameState = viewModel.nameField.data.observeAsMutableState()
         val nameError = viewModel.nameField.error.observeAsState()
@@ -106,8 +106,8 @@ object WindowServiceScreen : Screen {
         ScreenContent(
             toolbar = {
                 VekaToolbar(
-                    menuItems = menu,
-                    onBackBtnClick = { navController.navigateUp() },
+                    menu = menu,
+                    onBackClick = { navController.navigateUp() },
                     onMenuItemClick = { menu, index, item -> navController.navigateFromMenu(menu, index, item, authStatus != UserAuthStatus.NOT_AUTHORIZED) },
                 )
             },
@@ -132,7 +132,7 @@ object WindowServiceScreen : Screen {
         if (isErrorDialogShow) {
             VekaAlertDialog(
                 title = stringResource(R.string.alert_sendError),
-                confirmText = stringResource(R.string.alert_well),
+                confirmButtonText = stringResource(R.string.alert_well),
                 onConfirm = { isErrorDialogShow = false },
                 onDismiss = { isErrorDialogShow = false }
             )

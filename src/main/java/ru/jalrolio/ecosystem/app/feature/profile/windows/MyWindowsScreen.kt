@@ -45,8 +45,8 @@ object MyWindowsScreen : Screen {
             toolbar = {
                 VekaToolbar(
                     menu = menuState,
-                    onBackCallback = navController::navigateUp,
-                    onMenuCallback = { menu, index, item ->
+                    onBackClick = { navController.navigateUp() },
+                    onMenuItemClick = { menu, index, item ->
                         navController.navigateFromMenu(
                             menu,
                             index,

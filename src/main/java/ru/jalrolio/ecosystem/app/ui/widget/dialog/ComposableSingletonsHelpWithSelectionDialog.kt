@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 
 import ru.jalrolio.ecosystem.library.entities.common.Policy
 
-internal object `ComposableSingletons$HelpWithSelectionDialogKt` {
+internal object ComposableSingletonsHelpWithSelectionDialog {
 
     /**
      * Every callback is a no-op and every string empty; the three remembered states start at null

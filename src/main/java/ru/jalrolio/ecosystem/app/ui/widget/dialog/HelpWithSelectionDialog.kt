@@ -151,14 +151,14 @@ fun HelpWithSelectionDialog(
             }
 
             is RequestViewModel.Action.RequestLocation -> {
-                // isLocationLoading is reset only inside the setCity callback, so it stays true
-                // until getCurrentCity delivers a city.
+                // isLocationLoading is reset only inside the onGetLocation callback, so it stays
+                // true until getCurrentCity answers.
                 isLocationLoading = true
                 context.getCurrentCity(
                     isSettingsViewed = isSettingsViewed,
                     onSettingsViewed = { isSettingsViewed = true },
                     onGetLocation = { city ->
-                        model.setCity(city)
+                        city?.let { model.checkLocationAndRequestCall(it) }
                         isLocationLoading = false
                     }
                 )
@@ -193,7 +193,7 @@ fun HelpWithSelectionDialog(
             numberError = numberError,
             messageError = messageError,
             policy = policy,
-            requestCall = { model.requestCall() },
+            requestCall = SendDataClickReference(model),
             dialogClose = {
                 model.clear()
                 dialogClose()
@@ -216,11 +216,11 @@ fun HelpWithSelectionDialog(
     // observeAsState yields a nullable Boolean here, so a null value keeps the city dialog hidden.
     if (isShowSetCityDialog == true)
         SetCityAlertDialog(
-            mutableState = city,
+            cityState = city,
             cityList = cities.map { it.name },
-            error = cityError,
-            sendRequest = { model.requestCall() },
-            closeDialog = { model.closeSetCityDialog() }
+            cityError = cityError,
+            onButtonClick = { model.requestCall() },
+            onDialogClose = { model.closeSetCityDialog() }
         )
 
     if (isRequestFailErrorShow)
@@ -442,7 +442,7 @@ fun HelpWithSelectionContent(
                     onCheckedChange = { checked = it }
                 )
                 CheckboxLabel(
-                    privacyUrl = policy?.privacyUrl ?: "",
+                    personalDataRegulationsUrl = policy?.privacyUrl ?: "",
                     agreementUrl = policy?.agreementUrl ?: "",
                 )
             }
