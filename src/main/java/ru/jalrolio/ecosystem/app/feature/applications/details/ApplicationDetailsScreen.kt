@@ -2,14 +2,24 @@ package ru.jalrolio.ecosystem.app.feature.applications.details
 
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavType
@@ -17,13 +27,19 @@ import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.flow.compose.observeAsActions
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.applications.list.ApplicationsScreen
 import ru.jalrolio.ecosystem.app.feature.navigation.Screen
 import ru.jalrolio.ecosystem.app.feature.navigation.bottombar.BottomMenuConfig
 import ru.jalrolio.ecosystem.app.feature.navigation.defaultScreenNameWithParams
 import ru.jalrolio.ecosystem.app.feature.navigation.screenNameWithParams
+import ru.jalrolio.ecosystem.app.ui.ResourceContent
 import ru.jalrolio.ecosystem.app.ui.ScreenContent
+import ru.jalrolio.ecosystem.app.ui.widget.button.BlueFilledButton
+import ru.jalrolio.ecosystem.app.ui.widget.button.BlueOutlineButton
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.VekaAlertDialog
+import ru.jalrolio.ecosystem.app.ui.widget.toolbar.VekaToolbar
+import ru.jalrolio.ecosystem.app.utils.navigateFromMenu
 import ru.jalrolio.ecosystem.app.utils.popUpTo
 import ru.jalrolio.ecosystem.feature.applications.detailed.presentation.ApplicationViewModel
 import ru.jalrolio.ecosystem.library.entities.applications.ApplicationStatus
@@ -51,14 +67,15 @@ object ApplicationDetailsScreen : Screen {
         // A null Bundle renders nothing. A Bundle without the key yields 0 from getInt, so the id
         // is never null here.
         args?.getInt(applicationId)?.let { applicationId ->
-            val vm: ApplicationViewModel = viewModel {
-                ApplicationViewModel(applicationId = applicationId)
-            }
+            val vm: ApplicationViewModel = viewModel(factory = viewModelFactory {
+                initializer { AppComponent.factory.applicationsFactory.createApplicationViewModel(applicationId = applicationId) }
+            })
             val context = LocalContext.current
             val state by vm.state.observeAsState()
             val isNotLead by vm.isNotLead.observeAsState()
             val isPartnerAuthorized by vm.isPartnerAuthorized.observeAsState()
             val currentStatus by vm.currentStatus.observeAsState()
+            val menu by vm.menu.observeAsState()
             // Plain remember, so the open dialog and its title are not restored after the activity
             // is recreated.
             var isDialogShow by remember { mutableStateOf(false) }
@@ -91,52 +108,84 @@ object ApplicationDetailsScreen : Screen {
             }
 
             ScreenContent(
-                content = {
-                    ApplicationDetailsContent(
-                        applicationId = applicationId,
-                        currentStatus = currentStatus,
-                        isPartnerAuthorized = isPartnerAuthorized,
-                        resourceState = state,
-                        providePvzListState = navController.providePvzListStateForGetParcelAction(
-                            applicationId = applicationId
-                        ),
-                        backAction = {
+                toolbar = {
+                    VekaToolbar(
+                        menu = menu,
+                        onBackClick = {
                             navController.popUpTo(
                                 ApplicationsScreen.screenName(currentStatus ?: ApplicationStatus.NEW)
                             )
                         },
-                        statusActions = {
-                            ApplicationStatusActions(
-                                changeStatusAction = vm::changeApplicationStatusAction,
-                                takeApplicationToWorkAction = vm::takeApplicationToWork
-                            )
-                        },
-                        clientTapAction = navController.clientTapAction(state)
+                        onMenuItemClick = navController::navigateFromMenu
                     )
                 },
-                footer = {
-                    ApplicationDetailsFooter(
-                        resourceState = state,
-                        isPartnerAuthorized = isPartnerAuthorized
-                    )
+                content = {
+                    ResourceContent(state = state, emptyDataConfig = null) { details ->
+                        Column {
+                            Box(Modifier.weight(1f)) {
+                                DetailsApplicationContent(
+                                    applicationInfo = details.toApplicationInfo(),
+                                    comment = details.comment,
+                                    construction = details,
+                                    isPartnerAuthorized = isPartnerAuthorized
+                                )
+                            }
+                            // Only a partner changes the status; a not-lead application has nothing left to do.
+                            if (isPartnerAuthorized && !isNotLead) {
+                                ApplicationStatusActions(
+                                    currentStatus = currentStatus,
+                                    changeStatusAction = vm::changeApplicationStatusAction,
+                                    takeApplicationToWorkAction = vm::takeApplicationToWork
+                                )
+                            }
+                        }
+                    }
                 }
             )
 
-            // Only approve calls changeApplicationStatus(). Cancel and dismiss just hide the
+            // Only approve calls changeApplicationToNotLead(). Cancel and dismiss just hide the
             // dialog.
             if (isDialogShow) {
                 VekaAlertDialog(
                     text = dialogTitle.orEmpty(),
-                    cancelText = stringResource(R.string.alert_cancel),
-                    cancelAction = { isDialogShow = false },
-                    approveText = stringResource(R.string.alert_well),
-                    approveAction = {
+                    negativeButtonText = stringResource(R.string.alert_cancel),
+                    negativeButtonClick = { isDialogShow = false },
+                    confirmButtonText = stringResource(R.string.alert_well),
+                    onConfirm = {
                         isDialogShow = false
-                        vm.changeApplicationStatus()
+                        vm.changeApplicationToNotLead()
                     }
                 ) { isDialogShow = false }
             }
 
+        }
+    }
+}
+
+/**
+ * The partner's buttons under the details: a new application is taken to work, one in work can be
+ * marked not a lead (after the confirmation dialog the view model asks for).
+ */
+@Composable
+private fun ApplicationStatusActions(
+    currentStatus: ApplicationStatus?,
+    changeStatusAction: () -> Unit,
+    takeApplicationToWorkAction: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
+        horizontalArrangement = Arrangement.End
+    ) {
+        when (currentStatus) {
+            ApplicationStatus.NEW -> BlueFilledButton(
+                text = stringResource(R.string.applications_buttons_takeInProgress),
+                onClick = takeApplicationToWorkAction
+            )
+            ApplicationStatus.IN_PROGRESS -> BlueOutlineButton(
+                text = stringResource(R.string.application_notLead),
+                onClick = changeStatusAction
+            )
+            else -> Unit
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.text.style.TextOverflow
 /**
  * Chip content showing the status label; status must be a string resource id.
  */
-private class ApplicationStatusChip(private val applicationInfo: ApplicationInfo) :
+internal class ApplicationStatusChip(private val applicationInfo: ApplicationInfo) :
         @Composable
-        (RowScope.() -> Unit) {
+        ((RowScope) -> Unit) {
 
     @Composable
     override fun invoke(scope: RowScope) {

@@ -11,9 +11,9 @@ import ru.jalrolio.ecosystem.app.ui.theme.vekaBlue
 /**
  * Chip content showing the type label in vekaBlue.
  */
-private class ApplicationTypeChip(private val applicationInfo: ApplicationInfo) :
+internal class ApplicationTypeChip(private val applicationInfo: ApplicationInfo) :
         @Composable
-        (RowScope.() -> Unit) {
+        ((RowScope) -> Unit) {
 
     @Composable
     override fun invoke(scope: RowScope) {

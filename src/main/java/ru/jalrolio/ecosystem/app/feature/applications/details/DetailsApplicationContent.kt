@@ -18,6 +18,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.ChipDefaults
 import androidx.compose.material.Chip
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -88,6 +89,7 @@ fun DetailsApplicationContent(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun ApplicationInfo(
     info: ApplicationInfo,
@@ -121,45 +123,24 @@ private fun ApplicationInfo(
                 // Both chips are display-only. The click handler does nothing and is given
                 // NoRippleInteractionSource.
                 Chip(
-                    onClick = {},
+                    onClick = DetailsNoOpClick,
                     interactionSource = NoRippleInteractionSource(),
                     colors = ChipDefaults.chipColors(
                         backgroundColor = info.indicator
                     ),
-                    content = {
-                        val text = when (info.statusCode) {
-                            ApplicationStatusCode.Cancelled -> stringResource(R.string.applicationStatus_cancelled)
-                            ApplicationStatusCode.Completed -> stringResource(R.string.applicationStatus_completed)
-                            ApplicationStatusCode.Manufacturing -> stringResource(R.string.applicationStatus_manufacturing)
-                            ApplicationStatusCode.Pending -> stringResource(R.string.applicationStatus_pending)
-                            // Unknown maps to the R.string.empty resource rather than a status
-                            // label, but the chip is still drawn in info.indicator's color.
-                            ApplicationStatusCode.Unknown -> stringResource(R.string.empty)
-                            ApplicationStatusCode.Reviewing -> stringResource(R.string.applicationStatus_reviewing)
-                        }
-                        CaptionText(text)
-                    }
+                    content = ApplicationStatusChip(info)
                 )
 
                 Spacer(Modifier.width(12.dp))
 
-                // The count is the size of info.details, and null counts as 0. Only exactly 1
-                // picks the singular resource. 0, 2, 5 and so on use the plural one: for 3 it
-                // formats with 3, and the whole label is uppercased.
+                // The type chip: its label in vekaBlue on a light vekaBlue fill.
                 Chip(
-                    onClick = {},
+                    onClick = DetailsNoOpTap,
                     interactionSource = NoRippleInteractionSource(),
                     colors = ChipDefaults.chipColors(
                         backgroundColor = vekaBlue.copy(alpha = 0.1f)
                     ),
-                    content = {
-                        val constructionQuantity = info.details?.size ?: 0
-                        val text = when (constructionQuantity) {
-                            1 -> stringResource(R.string.application_constructionCount_single, constructionQuantity).uppercase()
-                            else -> stringResource(R.string.application_constructionCount, constructionQuantity).uppercase()
-                        }
-                        CaptionText(text)
-                    }
+                    content = ApplicationTypeChip(info)
                 )
             }
 

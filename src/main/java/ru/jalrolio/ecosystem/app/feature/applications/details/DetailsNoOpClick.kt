@@ -3,7 +3,7 @@ package ru.jalrolio.ecosystem.app.feature.applications.details
 /**
  * Click callback with an empty body; invoking it has no effect.
  */
-private object DetailsNoOpClick : () -> Unit {
+internal object DetailsNoOpClick : () -> Unit {
 
     override fun invoke() {
     }

@@ -66,7 +66,7 @@ fun ApplicationEmptyContent(
             SubtitleText(
                 text = title,
                 fontWeight = FontWeight.Normal,
-                textColor = primaryTextColor,
+                color = primaryTextColor,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.weight(1f))

@@ -22,17 +22,17 @@ private class ApplicationRowItem(
         // unit must be an ApplicationItem or the cast throws during composition. isLast is true
         // only when index equals applications.lastIndex.
         PartnerTableRowItem(
-            item = (unit as PaginationItems.ApplicationItem).toDomain(),
-            applicationsStatus = applicationsStatus,
-            backgroundColor = when (index % 2 == 0) {
+            application = (unit as PaginationItems.ApplicationItem).toDomain(),
+            status = applicationsStatus,
+            background = when (index % 2 == 0) {
                 // Even indexes are white, odd ones tinted: rows 0 and 2 white, row 1 tinted.
                 true -> Color.White
                 else -> backgroundRowTableColor
             },
             isTakeToWorkSending = isTakeToWorkSending,
-            isLast = index == applications.lastIndex,
+            isLastItem = index == applications.lastIndex,
             onTakeToWorkClick = TakeToWorkClickAction(onTakeToWorkClick, unit),
-            onApplicationClick = ApplicationClickAction(onApplicationClick, unit),
+            onClick = ApplicationClickAction(onApplicationClick, unit),
         )
     }
 }

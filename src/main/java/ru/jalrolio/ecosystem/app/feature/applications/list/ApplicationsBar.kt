@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,7 +32,7 @@ import ru.jalrolio.ecosystem.app.ui.widget.text.CaptionText
 import ru.jalrolio.ecosystem.library.entities.applications.ApplicationStatus
 
 @Composable
-fun ApplicationsButtonBar(status: ApplicationStatus, onChangeApplicationsStatus: (ApplicationStatus) -> Unit) {
+fun ApplicationsButtonBar(status: ApplicationStatus?, onChangeApplicationsStatus: (ApplicationStatus) -> Unit) {
     // Buttons appear left to right in this order. A status outside these three highlights no
     // button.
     val list = listOf(
@@ -47,7 +47,7 @@ fun ApplicationsButtonBar(status: ApplicationStatus, onChangeApplicationsStatus:
                 // Remembered inside the loop, so each button keeps its own interaction source by
                 // position; the list must keep a fixed length and order.
                 val interactionSource = remember { MutableInteractionSource() }
-                val indication = rememberRipple(bounded = true, color = MaterialTheme.colors.secondary)
+                val indication = ripple(bounded = true, color = MaterialTheme.colors.secondary)
                 // Keyed on the callback and the pair, so the click lambda keeps the same identity
                 // across recompositions and is rebuilt only when the callback changes.
                 val onClick = remember(onChangeApplicationsStatus, it) {

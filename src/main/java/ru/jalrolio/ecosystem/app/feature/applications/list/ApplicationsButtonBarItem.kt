@@ -16,7 +16,7 @@ private class ApplicationsButtonBarItem(
     @Composable
     fun LazyItemScope.Content() {
         ApplicationsButtonBar(
-            applicationsStatus = applicationsStatus,
+            status = applicationsStatus,
             onChangeApplicationsStatus = onChangeApplicationsStatus,
         )
     }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -86,6 +87,7 @@ private val partnerWidthsList = listOf(
     140.dp,
 )
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun ApplicationsContent(
     userAuthStatus: UserAuthStatus,
@@ -150,14 +152,13 @@ internal fun ApplicationsContent(
                 .scrollbar(
                     listState,
                     false,
-                    thumbColor = scrollBarColor,
+                    knobColor = scrollBarColor,
                     trackColor = backgroundColor,
-                    padding = 32.dp,
                 ),
             state = listState,
         ) {
             if (userAuthStatus == UserAuthStatus.AUTHORIZED_PARTNER) {
-                item { ApplicationStatusSelector(applicationsStatus, onChangeApplicationsStatus) }
+                item { ApplicationsButtonBar(applicationsStatus, onChangeApplicationsStatus) }
                 // Only the partner table swaps its rows for a loader while isLoading is set. The
                 // user table ignores that flag.
                 if (isLoading) {
@@ -171,14 +172,14 @@ internal fun ApplicationsContent(
                             is PaginationItems.ApplicationItem -> {
                                 item {
                                     PartnerTableRowItem(
-                                        application = application.application,
+                                        application = application.toDomain(),
                                         status = applicationsStatus,
                                         background = if (index % 2 == 0) avatarInfoBackground else backgroundColor,
                                         isTakeToWorkSending = isTakeToWorkSending,
                                         isLastItem = index == (applications.size - 1),
-                                        onTakeToWorkClick = { onTakeToWorkClick(application.application.id) },
+                                        onTakeToWorkClick = { onTakeToWorkClick(application.id) },
                                     ) {
-                                        onApplicationClick(application.application.id)
+                                        onApplicationClick(application.id)
                                     }
                                 }
                             }
@@ -195,11 +196,11 @@ internal fun ApplicationsContent(
                         is PaginationItems.ApplicationItem -> {
                             item {
                                 UserTableRowItem(
-                                    application = application.application,
+                                    application = application.toDomain(),
                                     background = if (index % 2 == 0) avatarInfoBackground else backgroundColor,
                                     isLastItem = index == (applications.size - 1),
                                 ) {
-                                    onApplicationClick(application.application.id)
+                                    onApplicationClick(application.id)
                                 }
                             }
                         }
@@ -330,7 +331,7 @@ private fun HeaderText(text: String, modifier: Modifier) {
 }
 
 @Composable
-private fun PartnerTableRowItem(
+internal fun PartnerTableRowItem(
     application: Application,
     status: ApplicationStatus?,
     background: Color,
@@ -372,7 +373,6 @@ private fun PartnerTableRowItem(
             BlueFilledButton(
                 text = stringResource(R.string.applications_buttons_takeInProgress),
                 modifier = Modifier.size(width = 156.dp, height = 40.dp),
-                cornerRadius = 12.dp,
                 isLoading = isTakeToWorkSending,
             ) {
                 when {
@@ -396,7 +396,7 @@ private fun PartnerTableRowItem(
 }
 
 @Composable
-private fun UserTableRowItem(
+internal fun UserTableRowItem(
     application: Application,
     background: Color,
     isLastItem: Boolean,

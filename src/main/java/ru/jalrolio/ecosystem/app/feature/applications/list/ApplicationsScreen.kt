@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,8 +19,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.flow.compose.observeAsActions
+import dev.icerock.moko.mvvm.ResourceState
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.navigation.Screen
 import ru.jalrolio.ecosystem.app.feature.navigation.bottombar.BottomMenuConfig
 import ru.jalrolio.ecosystem.app.feature.navigation.defaultScreenNameWithParams
@@ -27,6 +30,7 @@ import ru.jalrolio.ecosystem.app.feature.navigation.screenNameWithParams
 import ru.jalrolio.ecosystem.app.feature.applications.create.CreateApplicationScreen
 import ru.jalrolio.ecosystem.app.feature.applications.details.ApplicationDetailsScreen
 import ru.jalrolio.ecosystem.app.feature.profile.ProfileScreen
+import ru.jalrolio.ecosystem.app.ui.ApplicationsResourceContent
 import ru.jalrolio.ecosystem.app.ui.ScreenContent
 import ru.jalrolio.ecosystem.app.ui.widget.button.BlueOutlineButton
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.ErrorStateAlertShow
@@ -36,6 +40,8 @@ import ru.jalrolio.ecosystem.app.utils.popUpTo
 import ru.jalrolio.ecosystem.feature.applications.list.presentation.ApplicationsViewModel
 import ru.jalrolio.ecosystem.library.entities.UserAuthStatus
 import ru.jalrolio.ecosystem.library.entities.applications.ApplicationStatus
+import ru.jalrolio.ecosystem.library.entities.applications.PaginationItems
+import ru.jalrolio.ecosystem.library.utils.ErrorState
 
 object ApplicationsScreen : Screen {
 
@@ -69,7 +75,7 @@ object ApplicationsScreen : Screen {
 
         // The view model is created for the status passed in the navigation arguments
         val viewModelInitializer: CreationExtras.() -> ApplicationsViewModel = remember(currentStatus) {
-            { ApplicationsViewModel(currentStatus) }
+            { AppComponent.factory.applicationsFactory.createApplicationsViewModel(currentStatus) }
         }
         // The initializer runs only when this back stack entry has no ApplicationsViewModel yet.
         // Otherwise the existing instance is returned.
@@ -108,6 +114,10 @@ object ApplicationsScreen : Screen {
         val isTakeToWorkSending by viewModel.isTakeToWorkSending.observeAsState()
 
         val takeToWorkErrorState by viewModel.takeToWorkErrorState.observeAsState()
+        // A failed take-to-work request opens the alert below.
+        LaunchedEffect(takeToWorkErrorState) {
+            if (takeToWorkErrorState != null) takeInWorkMessageShow.value = true
+        }
         // System back goes to the profile screen, the same as the toolbar back button, instead of
         // to the previous entry.
         BackHandler {
@@ -115,7 +125,7 @@ object ApplicationsScreen : Screen {
         }
 
         ScreenContent(
-            topContent = {
+            toolbar = {
                 VekaToolbar(
                     menu = menu,
                     onBackClick = {
@@ -123,17 +133,16 @@ object ApplicationsScreen : Screen {
                             ProfileScreen.screenName
                         )
                     },
-                    onMenuClick = navController::navigateFromMenu,
-                    endButtons = {
+                    onMenuItemClick = navController::navigateFromMenu,
+                    content = {
                         when (userAuthStatus) {
                             // Authorized partners get no create button. Everyone else, including
                             // users whose status is not loaded yet, sees it.
                             UserAuthStatus.AUTHORIZED_PARTNER -> null
                             else -> BlueOutlineButton(
-                                secName = stringResource(R.string.applications_createButton),
+                                text = stringResource(R.string.applications_createButton),
                                 onClick = viewModel::onCreateApplicationClick,
                                 modifier = Modifier.height(48.dp),
-                                height = 48.dp
                             )
                         }
                     }
@@ -163,10 +172,44 @@ object ApplicationsScreen : Screen {
             }
             ErrorStateAlertShow(
                 errorState = errorState,
-                positiveAction = onPositiveAction,
+                onConfirm = onPositiveAction,
                 onDismiss = onDismiss
             )
         }
     }
 
+}
+
+/**
+ * The list's states on the screen: a partner's list keeps its tabs while it loads (the table shows a
+ * loader), a user's list shows the loader; an empty list shows the empty state with the tabs.
+ */
+@Composable
+private fun applicationsContent(
+    userAuthStatus: UserAuthStatus,
+    state: ResourceState<List<PaginationItems>, ErrorState>,
+    viewModel: ApplicationsViewModel,
+    displayingStatus: ApplicationStatus?,
+    isRefreshing: Boolean,
+    isInWorkMessageSending: Boolean,
+) {
+    ApplicationsResourceContent(
+        isB2BUser = userAuthStatus == UserAuthStatus.AUTHORIZED_PARTNER,
+        state = state,
+        empty = { ApplicationEmptyContent(userAuthStatus, displayingStatus, viewModel::changeStatus) },
+    ) { applications ->
+        ApplicationsContent(
+            userAuthStatus = userAuthStatus,
+            applicationsStatus = displayingStatus,
+            isLoading = applications == null,
+            applications = applications.orEmpty(),
+            isRefreshing = isRefreshing,
+            isTakeToWorkSending = isInWorkMessageSending,
+            onChangeApplicationsStatus = viewModel::changeStatus,
+            onApplicationClick = viewModel::onShowApplicationClick,
+            onTakeToWorkClick = viewModel::takeApplicationToWork,
+            onReachEndOfList = viewModel::onReachEndOfList,
+            onPullRefresh = viewModel::onPullRefresh,
+        )
+    }
 }

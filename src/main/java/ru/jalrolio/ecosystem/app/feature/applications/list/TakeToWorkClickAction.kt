@@ -2,7 +2,7 @@ package ru.jalrolio.ecosystem.app.feature.applications.list
 
 import ru.jalrolio.ecosystem.library.entities.applications.PaginationItems
 
-private class TakeToWorkClickAction(
+internal class TakeToWorkClickAction(
     private val onTakeToWorkClick: (Int) -> Unit,
     private val unit: PaginationItems,
 ) : () -> Unit {

@@ -18,14 +18,14 @@ private class UserRowItem(
         // The cast throws during composition unless unit is an ApplicationItem; isLast compares
         // index with applications.lastIndex.
         UserTableRowItem(
-            item = (unit as PaginationItems.ApplicationItem).toDomain(),
-            backgroundColor = when (index % 2 == 0) {
+            application = (unit as PaginationItems.ApplicationItem).toDomain(),
+            background = when (index % 2 == 0) {
                 // Stripes alternate by index parity: row 0 white, row 1 tinted.
                 true -> Color.White
                 else -> backgroundRowTableColor
             },
-            isLast = index == applications.lastIndex,
-            onApplicationClick = UserRowClickAction(onApplicationClick, unit),
+            isLastItem = index == applications.lastIndex,
+            onClick = UserRowClickAction(onApplicationClick, unit),
         )
     }
 }
