@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,7 +44,7 @@ fun ChooseSectionsContent(
     FixedHeightTable(
         items = sections,
         modifier = Modifier.fillMaxSize(),
-        columns = 4,
+        itemsInRow = 4,
         contentPadding = PaddingValues(32.dp),
     ) {
         // The callback passes the section's id, not its position in the table.
@@ -72,7 +72,7 @@ private fun ChooseSectionItemContent(
             modifier = Modifier
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     onClick = onSectionClick
                 )
                 .padding(16.dp),
@@ -137,7 +137,7 @@ private fun ChooseSectionItemContent(
                 if (item.section.energyEfficiency != null) {
                     EnergyEfficiency(
                         fontSize = 12.sp,
-                        energyEfficiency = item.section.energyEfficiency
+                        energyClass = item.section.energyEfficiency
                     )
                 }
             }

@@ -59,25 +59,25 @@ object ChooseSectionsScreen : Screen {
         // "All selected" needs a non-empty selection as well as equal counts, so an empty section
         // list (0 == 0) never shows the toggle as checked.
         ScreenContent(
-            raster = {
+            toolbar = {
                 ChooseSectionsToolbar(
                     compareButtonText = compareButtonText.toString(LocalContext.current),
                     isCompareEnabled = isCompareEnabled,
-                    isAllSelected = selectedIds.isNotEmpty() && selectedIds.size == sections.size,
-                    onAllSelectClick = {
+                    selectAllChecked = selectedIds.isNotEmpty() && selectedIds.size == sections.size,
+                    onSelectAllChanged = {
                         model.onSelectAllSectionsClick()
                     },
-                    onCompareClick = model::onCompareClick,
-                    onBackClick = model::onCancelClick
+                    onAddToComparison = model::onCompareClick,
+                    onCancelSelection = model::onCancelClick
                 )
             },
             content = {
                 ResourceContent(
-                    source = state,
-                    empty = EmptyDataConfig(
+                    state = state,
+                    emptyDataConfig = EmptyDataConfig(
                         title = stringResource(R.string.sections_empty_title),
                         description = stringResource(R.string.sections_empty_description),
-                        action = model::refresh
+                        onRetryClick = model::refresh
                     )
                 ) {
                     // Sections are mapped to domain objects on every recomposition of this

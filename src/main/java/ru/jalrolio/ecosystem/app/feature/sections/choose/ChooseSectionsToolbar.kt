@@ -52,8 +52,8 @@ internal fun ChooseSectionsToolbar(
             )
             .height(48.dp),
           text = compareButtonText,
-          isEnabled = isCompareEnabled,
-          onCLick = onAddToComparison
+          enabled = isCompareEnabled,
+          onClick = onAddToComparison
         )
         Spacer(Modifier.width(16.dp))
         BlueOutlineButton(
@@ -66,7 +66,7 @@ internal fun ChooseSectionsToolbar(
           text = stringResource(R.string.chooseSections_header_cancel),
           verticalPadding = 0.dp,
           horizontalPadding = 16.dp,
-          onCLick = onCancelSelection
+          onClick = onCancelSelection
         )
       }
       // Below 960.dp the checkbox is dropped together with its spacer, so onSelectAllChanged
@@ -75,9 +75,9 @@ internal fun ChooseSectionsToolbar(
         Spacer(Modifier.weight(1f))
         LabelledCheckBox(
           label = stringResource(R.string.chooseSections_header_selectAll),
-          isChecked = selectAllChecked,
-          checkboxSize = 22.dp,
-          onCheckedChanged = onSelectAllChanged
+          checked = selectAllChecked,
+          checkBoxSize = 22.dp,
+          onCheckedChange = onSelectAllChanged
         )
       }
     }

@@ -16,14 +16,14 @@ class LaminationItemContent(
     private val items: List<ColorSolution>,
     private val selectedLaminationId: Int,
     private val onLaminationClick: (ColorSolution) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Selection compares ids, not object identity.
         LaminationItem(
-            colorSolution = items[index],
+            lamination = items[index],
             isSelected = selectedLaminationId == items[index].id,
-            onClick = onLaminationClick,
+            onLaminationClick = { onLaminationClick(items[index]) },
             modifier = Modifier.height(96.dp)
         )
     }

@@ -18,7 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -74,7 +74,7 @@ fun SectionAdditionalInfo(
 }
 
 @Composable
-private fun AdditionalInfoItem(
+internal fun AdditionalInfoItem(
     info: AdditionalInfo,
 ) {
     // Each item keeps its own expanded flag, which survives configuration changes. The flag
@@ -96,7 +96,7 @@ private fun AdditionalInfoItem(
             // across recompositions.
             val interactionSource = remember { MutableInteractionSource() }
             val ripple =
-                rememberRipple(bounded = true, color = MaterialTheme.colors.secondary)
+                ripple(bounded = true, color = MaterialTheme.colors.secondary)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -149,22 +149,27 @@ fun SectionAdditionalInfoItemPreview() {
         SectionAdditionalInfo(
             additionalInfoList = listOf(
                 AdditionalInfo(
+                    id = 0,
                     title = "Титул".desc(),
                     text = "Титул"
                 ),
                 AdditionalInfo(
+                    id = 1,
                     title = "Тело".desc(),
                     text = "Тело"
                 ),
                 AdditionalInfo(
+                    id = 2,
                     title = "Опорная балка".desc(),
                     text = "Опорная балка"
                 ),
                 AdditionalInfo(
+                    id = 3,
                     title = "Лаги".desc(),
                     text = "Лаги"
                 ),
                 AdditionalInfo(
+                    id = 4,
                     title = "Доски".desc(),
                     text = "Доски"
                 ),

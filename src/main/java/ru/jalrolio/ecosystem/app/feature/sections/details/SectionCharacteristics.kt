@@ -138,7 +138,7 @@ fun EnergyEfficiencyItem(energyEfficiency: EnergyEfficiency) {
             EnergyEfficiency(
                 modifier = Modifier.padding(start = 12.dp),
                 fontSize = 11.sp,
-                efficiency = energyEfficiency
+                energyClass = energyEfficiency
             )
         }
     }
@@ -149,7 +149,7 @@ fun EnergyEfficiencyTooltip(
     visible: Boolean,
     onDismiss: () -> Unit
 ) {
-    VekaTooltip(isVisible = visible, onDismiss = onDismiss) {
+    VekaTooltip(visible = visible, onDismiss = onDismiss) {
         val density = LocalDensity.current
         // tooltipShape takes pixels, so the dp sizes go through the current density first. At
         // density 2.0, 28dp becomes 56px and 10dp becomes 20px.

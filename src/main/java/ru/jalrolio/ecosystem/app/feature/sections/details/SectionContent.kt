@@ -50,14 +50,14 @@ fun SectionContent(
         SectionMainInfo(
             isPartnerAuthorized = isPartnerAuthorized,
 
-            imagePath = sectionImageUrl,
-            sectionName = section.name,
-            localFeatures = getFeaturesList(),
+            imageUrl = sectionImageUrl,
+            name = section.name,
+            features = getFeaturesList(),
             laminations = section.laminations,
             selectedLaminationId = selectedLaminationId,
 
-            show3dModelButton = section.show3d,
-            on3dModelClick = on3dClick,
+            isShow3d = section.show3d,
+            on3dClick = on3dClick,
             onLaminationClick = onLaminationClick,
 
             onSendForMeasurements = onSendForMeasurements,
@@ -85,7 +85,7 @@ fun SectionContent(
                 // The submit help block appears only when isPartnerAuthorized is false.
                 if (!isPartnerAuthorized) {
                     SectionHelpContent(
-                        onClick = onSubmitClick
+                        onSubmitClick = onSubmitClick
                     )
                 }
             }
@@ -94,7 +94,7 @@ fun SectionContent(
                 modifier = Modifier
                     .weight(3f)
                     .padding(start = 20.dp),
-                energyEfficiencyClass = section.energyEfficiency,
+                energyEfficiency = section.energyEfficiency,
                 characteristics = section.characteristics
             )
         }
@@ -103,16 +103,16 @@ fun SectionContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 20.dp),
-            additionalInfo = section.additionalInfoList
+            additionalInfoList = section.additionalInfoList
         )
 
-        // examplesOfExecutions must not be empty, because first() throws NoSuchElementException on
-        // an empty list. Only the first URL and the count are passed on.
+        // Only the first URL and the count are passed on; a section without examples gets an empty
+        // URL.
         SectionExamplesContent(
             modifier = Modifier.padding(top = 20.dp),
-            imagesSize = section.examplesOfExecutions.size,
-            mainImageUrl = section.examplesOfExecutions.first().url,
-            onExampleClick = onExampleClick
+            examplesCount = section.examplesOfExecutions.size,
+            exampleUrl = section.examplesOfExecutions.firstOrNull()?.url.orEmpty(),
+            onClick = onExampleClick
         )
     }
 }
@@ -132,20 +132,20 @@ fun SectionContentPreview() {
 private fun getFeaturesList(): List<SectionLocalFeature> {
     return listOf(
         SectionLocalFeature(
-            iconRes = R.drawable.ic_feature_efficiency,
-            description = stringResource(id = R.string.section_visualInfo_energy)
+            imageRes = R.drawable.ic_feature_efficiency,
+            name = stringResource(id = R.string.section_visualInfo_energy)
         ),
         SectionLocalFeature(
-            iconRes = R.drawable.ic_feature_silence,
-            description = stringResource(id = R.string.section_visualInfo_noise)
+            imageRes = R.drawable.ic_feature_silence,
+            name = stringResource(id = R.string.section_visualInfo_noise)
         ),
         SectionLocalFeature(
-            iconRes = R.drawable.ic_feature_gallery,
-            description = stringResource(id = R.string.section_visualInfo_design)
+            imageRes = R.drawable.ic_feature_gallery,
+            name = stringResource(id = R.string.section_visualInfo_design)
         ),
         SectionLocalFeature(
-            iconRes = R.drawable.ic_feature_defend,
-            description = stringResource(id = R.string.section_visualInfo_strength)
+            imageRes = R.drawable.ic_feature_defend,
+            name = stringResource(id = R.string.section_visualInfo_strength)
         )
     )
 }

@@ -28,15 +28,15 @@ internal fun SectionContentResource(
     ) { sectionDetails ->
         SectionContent(
             isPartnerAuthorized = isPartnerAuthorized.value,
-            sectionDetails = sectionDetails,
+            section = sectionDetails,
             sectionImageUrl = sectionImageUrl.value.orEmpty(),
             selectedLaminationId = selectedLaminationId.value,
-            onShowContactDialog = viewModel::showContactDialog,
-            onRouteToInteractiveModel = viewModel::routeToInteractiveModel,
-            onSelectLamination = viewModel::selectLamination,
-            onRouteToCreateApplication = viewModel::routeToCreateApplication,
-            onRouteToCalculator = viewModel::routeToCalculator,
-            onRouteToExamples = viewModel::routeToExamples,
+            onSubmitClick = viewModel::showContactDialog,
+            on3dClick = viewModel::routeToInteractiveModel,
+            onLaminationClick = viewModel::selectLamination,
+            onSendForMeasurements = viewModel::routeToCreateApplication,
+            onCalculationClick = viewModel::routeToCalculator,
+            onExampleClick = viewModel::routeToExamples,
         )
     }
 }

@@ -36,13 +36,13 @@ internal fun SectionContentToolbar(
     // switches between remove and add based on whether the current section is selected.
     VekaToolbar(
         menu = menu.value,
-        onBackButtonClicked = navController::navigateUp,
-        onMenuItemClicked = { items, index, menuItem ->
+        onBackClick = { navController.navigateUp() },
+        onMenuItemClick = { items, index, menuItem ->
             navController.navigateFromMenu(items, index, menuItem)
         },
-        additionalContent = {
+        content = {
             BlueFilledButton(
-                title = compareButtonTitle.value.toString(LocalContext.current),
+                text = compareButtonTitle.value.toString(LocalContext.current),
                 enabled = isCompareEnabled.value,
                 modifier = Modifier.height(48.dp),
                 horizontalPadding = 48.dp,
@@ -50,7 +50,7 @@ internal fun SectionContentToolbar(
             )
             Spacer(Modifier.width(16.dp))
             BlueOutlineButton(
-                title = stringResource(if (isCurrentSectionSelected.value) R.string.common_removeComparison else R.string.common_addComparison),
+                text = stringResource(if (isCurrentSectionSelected.value) R.string.common_removeComparison else R.string.common_addComparison),
                 verticalPadding = 0.dp,
                 horizontalPadding = 16.dp,
                 modifier = Modifier.height(48.dp),

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val sectionExamplesLambda1: @Composable () -> Unit = {
     SectionExamplesContent(
-        filesCount = 8,
-        cloudLink = "",
+        examplesCount = 8,
+        exampleUrl = "",
     ) {}
 }

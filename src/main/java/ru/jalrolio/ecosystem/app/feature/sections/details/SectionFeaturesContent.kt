@@ -8,7 +8,7 @@ import ru.jalrolio.ecosystem.app.feature.sections.details.model.SectionLocalFeat
 
 private class SectionFeaturesContent(
     private val features: List<SectionLocalFeature>
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) = with(scope) {
         // Widths up to and including 480dp get the small layout: 480dp is small, 481dp is large.

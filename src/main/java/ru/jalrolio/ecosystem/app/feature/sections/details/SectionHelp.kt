@@ -52,7 +52,7 @@ fun SectionHelpContent(
             Spacer(Modifier.height(64.dp))
             BlueFilledButton(
                 text = stringResource(R.string.section_help_button),
-                icon = painterResource(R.drawable.ic_mail),
+                painterStart = painterResource(R.drawable.ic_mail),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onSubmitClick,
             )

@@ -143,9 +143,9 @@ fun SectionMainInfo(
                 // The 3D button overlays the top-end corner of the image.
                 if (isShow3d) {
                     ImageButton(
-                        iconId = R.drawable.ic_3d,
+                        image = R.drawable.ic_3d,
                         onClick = on3dClick,
-                        size = 32.dp,
+                        imageSize = 32.dp,
                         modifier = Modifier.align(Alignment.TopEnd)
                     )
                 }
@@ -199,20 +199,18 @@ fun SectionMainInfo(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         BlueFilledButton(
-                            title = stringResource(R.string.section_sendForMeasurements),
+                            text = stringResource(R.string.section_sendForMeasurements),
                             modifier = Modifier
                                 .height(48.dp),
-                            elevation = 0.dp,
                             onClick = onSendForMeasurements
                         )
 
                         BlueOutlineButton(
-                            title = stringResource(R.string.section_calculator),
+                            text = stringResource(R.string.section_calculator),
                             modifier = Modifier
                                 .height(48.dp)
                                 .width(216.dp),
-                            icon = painterResource(id = R.drawable.ic_calculator),
-                            spaceWithIcon = 32.dp,
+                            painterStart = painterResource(id = R.drawable.ic_calculator),
                             onClick = onCalculationClick
                         )
                     }
@@ -356,8 +354,8 @@ private fun SmallSectionFeatureItem(
 @Composable
 fun FeatureTooltip(text: String, visible: Boolean, onDismiss: () -> Unit) {
     VekaTooltip(
-        isInScreen = visible,
-        onDismissRequest = onDismiss
+        visible = visible,
+        onDismiss = onDismiss
     ) {
         val arrowXDp = 28.dp
         // tooltipShape takes pixels, so the 28dp arrow offset and 10dp arrow size are converted
@@ -366,8 +364,8 @@ fun FeatureTooltip(text: String, visible: Boolean, onDismiss: () -> Unit) {
         val arrowSize = with(LocalDensity.current) { 10.dp.toPx() }
 
         val shape = tooltipShape(
-            arrowX = arrowXPx,
-            arrowSize = arrowSize
+            triangleWidth = arrowXPx,
+            triangleHeight = arrowSize
         )
 
         // Below API 29 (Q) a 1dp BorderColor outline is drawn. From Q on the border has zero width

@@ -9,10 +9,10 @@ import ru.jalrolio.ecosystem.app.feature.sections.details.model.SectionLocalFeat
  */
 internal val sectionMainInfoLambda3: @Composable () -> Unit = {
     LargeSectionFeatures(
-        localFeatures = (0..3).map {
+        features = (0..3).map {
             SectionLocalFeature(
-                image = R.drawable.ic_feature_efficiency,
-                text = "$it Прочность и надежность"
+                imageRes = R.drawable.ic_feature_efficiency,
+                name = "$it Прочность и надежность"
             )
         }
     )

@@ -9,8 +9,8 @@ import ru.jalrolio.ecosystem.library.entities.sections.ColorSolution
  */
 internal val sectionMainInfoLambda4: @Composable () -> Unit = {
     LaminationVariants(
-        selectedIndex = 0,
-        colors = (0..4).map {
+        selectedLaminationId = 0,
+        laminations = (0..4).map {
             ColorSolution(
                 it,
                 "Белый пластик Белый пластик Белый пластик Белый пластик Белый пластик",

@@ -2,7 +2,6 @@ package ru.jalrolio.ecosystem.app.feature.sections.details
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
@@ -14,8 +13,8 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.flow.compose.observeAsActions
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
-import org.koin.core.context.GlobalContext
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.applications.create.CreateApplicationScreen
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.ConstructionDetailsScreen
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionList.ConstructionListScreen
@@ -31,28 +30,19 @@ import ru.jalrolio.ecosystem.app.feature.sections.interactive.InteractiveSection
 import ru.jalrolio.ecosystem.app.ui.ScreenContent
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.HelpWithSelectionDialog
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.VekaAlertDialog
+import ru.jalrolio.ecosystem.feature.sections.model.SectionType
 import ru.jalrolio.ecosystem.feature.sections.presentation.SectionViewModel
 
 private fun sectionViewModelInitializer(
     solutionCategoryId: Int?, solutionId: Int?, sectionId: Int
-): SectionViewModel {
-    // Dependencies come from the global Koin context when the view model is built, so Koin must
-    // already be started.
-    val koin = GlobalContext.get()
-    return SectionViewModel(
-        solutionCategoryId = solutionCategoryId,
-        solutionId = solutionId,
-        currentSectionId = sectionId,
-        sectionInteractor = koin.get(),
-        profileInteractor = koin.get(),
-        addToCompareUseCase = koin.get(),
-        removeFromCompareUseCase = koin.get(),
-        compareRepository = koin.get(),
-        analyticsManager = koin.get(),
-        viewModelErrorProvider = koin.get(),
-        api = koin.get()
-    )
-}
+): SectionViewModel = AppComponent.factory.sectionsFactory.createSectionViewModel(
+    // Both solution ids are needed to keep the solution context; otherwise it is a plain section.
+    if (solutionCategoryId != null && solutionId != null) {
+        SectionType.FromSolution(solutionCategoryId, solutionId, sectionId)
+    } else {
+        SectionType.Default(sectionId)
+    }
+)
 
 private fun isRequestDialogShowInitializer() = mutableStateOf(false)
 
@@ -197,22 +187,22 @@ object SectionScreen : Screen {
         }
         // Each value is collected as Compose state, so a change in the view model recomposes only
         // the parts that read it.
-        val menu by sectionsViewModel.menu.observeAsState()
-        val resourceState by sectionsViewModel.state.observeAsState()
-        val compareButtonText by sectionsViewModel.compareButtonText.observeAsState()
-        val selectedLaminationId by sectionsViewModel.selectedLaminationId.observeAsState()
-        val isCompareEnabled by sectionsViewModel.isCompareEnabled.observeAsState()
-        val isSectionSelected by sectionsViewModel.isCurrentSectionSelected.observeAsState()
-        val interactiveModelUrl: String? by sectionsViewModel.interactiveModelUrl.observeAsState()
-        val isAuthorized: Boolean by sectionsViewModel.isPartnerAuthorized.observeAsState()
+        val menu = sectionsViewModel.menu.observeAsState()
+        val resourceState = sectionsViewModel.state.observeAsState()
+        val compareButtonText = sectionsViewModel.compareButtonText.observeAsState()
+        val selectedLaminationId = sectionsViewModel.selectedLaminationId.observeAsState()
+        val isCompareEnabled = sectionsViewModel.isCompareEnabled.observeAsState()
+        val isSectionSelected = sectionsViewModel.isCurrentSectionSelected.observeAsState()
+        val interactiveModelUrl = sectionsViewModel.interactiveModelUrl.observeAsState()
+        val isAuthorized = sectionsViewModel.isPartnerAuthorized.observeAsState()
 
 
         // On success the request dialog closes before the confirmation opens, so these handlers
         // never leave both dialogs shown.
         if (isRequestDialogShow.value) {
             HelpWithSelectionDialog(
-                dismissRequest = { isRequestDialogShow.value = false },
-                onSuccess = {
+                dialogClose = { isRequestDialogShow.value = false },
+                dialogSuccessful = {
                     isRequestDialogShow.value = false
                     isSuccessfulRequestDialogShow.value = true
                 }
@@ -226,25 +216,26 @@ object SectionScreen : Screen {
                 text = stringResource(R.string.request_success_info),
                 confirmButtonText = stringResource(R.string.request_success_ok),
                 onConfirm = { isSuccessfulRequestDialogShow.value = false },
-                onDismissRequest = { isSuccessfulRequestDialogShow.value = false }
+                onDismiss = { isSuccessfulRequestDialogShow.value = false }
             )
         }
 
         ScreenContent(
-            topContent = {
-                sectionsViewModel.TopContent(
+            toolbar = {
+                SectionContentToolbar(
                     menu = menu,
-                    compareButtonText = compareButtonText,
+                    compareButtonTitle = compareButtonText,
                     isCompareEnabled = isCompareEnabled,
-                    isSectionSelected = isSectionSelected,
-                    navController = navController
+                    isCurrentSectionSelected = isSectionSelected,
+                    navController = navController,
+                    viewModel = sectionsViewModel
                 )
             },
-            bodyContent = {
-                sectionsViewModel.BodyContent(
-                    resourceState = resourceState,
-                    isAuthorized = isAuthorized,
-                    interactiveModelUrl = interactiveModelUrl,
+            content = {
+                SectionContentResource(
+                    state = resourceState,
+                    isPartnerAuthorized = isAuthorized,
+                    sectionImageUrl = interactiveModelUrl,
                     selectedLaminationId = selectedLaminationId,
                     viewModel = sectionsViewModel
                 )

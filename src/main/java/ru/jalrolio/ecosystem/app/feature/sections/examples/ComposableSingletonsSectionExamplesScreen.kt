@@ -13,7 +13,7 @@ internal val screenLambda1: @Composable (SectionDetails) -> Unit = {
         it.examplesOfExecutions.mapIndexed { index, file ->
             SectionExamplePreview(
                 id = index,
-                preview = file
+                example = file
             )
         }
     )

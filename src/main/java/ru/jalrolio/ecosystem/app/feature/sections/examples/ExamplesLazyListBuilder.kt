@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import ru.jalrolio.ecosystem.app.feature.sections.examples.model.SectionExamplePreview
 
-private class ExamplesLazyListBuilder(
+internal class ExamplesLazyListBuilder(
     private val examples: List<SectionExamplePreview>,
     private val content: @Composable (example: SectionExamplePreview) -> Unit
 ) : ((LazyListScope) -> Unit) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-private inline fun BoxWithConstraintsScope.NextDiamondIcon() {
+internal inline fun BoxWithConstraintsScope.NextDiamondIcon() {
     Icon(
         imageVector = Icons.Filled.NavigateNext,
         contentDescription = "Next Button",

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.jalrolio.ecosystem.app.ui.utils.overScrollToPrevious
 
-private class OverScrollPreviousAction(private val scope: CoroutineScope,
+internal class OverScrollPreviousAction(private val scope: CoroutineScope,
                                        private val pagerState: PagerState) : () -> Unit {
     /**
      * Returns at once; the over-scroll runs in a coroutine on scope and stops if scope is

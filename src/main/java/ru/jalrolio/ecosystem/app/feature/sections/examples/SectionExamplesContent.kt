@@ -82,8 +82,8 @@ private fun LargeSectionExamplesContent(examples: List<SectionExamplePreview>) {
     // rather than driven by the swipe offset.
     val swipeableState = rememberSwipeableState(SwipeDirection.NONE, confirmStateChange = {
         when (it) {
-            SwipeDirection.LEFT -> coroutine.launch { largeSwipeLeft(pagerState) }
-            SwipeDirection.RIGHT -> coroutine.launch { largeSwipeRight(pagerState) }
+            SwipeDirection.LEFT -> coroutine.launch { swipeableOverScrollNext(pagerState) }
+            SwipeDirection.RIGHT -> coroutine.launch { swipeableOverScrollPrevious(pagerState) }
             else -> Unit
         }
         true
@@ -117,11 +117,11 @@ private fun LargeSectionExamplesContent(examples: List<SectionExamplePreview>) {
                 if (examples.size > 1) {
                     PreviousDiamondButton(
                         modifier = Modifier.align(Alignment.CenterStart),
-                        onClick = { coroutine.largePreviousPage(pagerState) }
+                        onClick = { OverScrollPreviousAction(coroutine, pagerState)() }
                     )
                     NextDiamondButton(
                         modifier = Modifier.align(Alignment.CenterEnd),
-                        onClick = { coroutine.largeNextPage(pagerState) }
+                        onClick = { OverScrollNextAction(coroutine, pagerState)() }
                     )
                 }
             }
@@ -145,15 +145,15 @@ private fun SmallSectionExamplesContent(examples: List<SectionExamplePreview>) {
     // The selection is stored as an example id, not a page index. It is saved so it survives
     // recreation.
     val selectedId = rememberSaveable { mutableStateOf(pagerState.currentPage) }
-    // Throws NoSuchElementException unless some example's id equals the stored selection, which is
-    // seeded from the pager's current page. This includes an empty list.
-    val preview = examples.first { it.id == selectedId.value }
+    // Null only when no example's id equals the stored selection, which is seeded from the pager's
+    // current page, as with an empty list.
+    val preview = examples.firstOrNull { it.id == selectedId.value }
     val swipeableState = rememberSwipeableState(SwipeDirection.NONE, confirmStateChange = {
         when (it) {
             SwipeDirection.LEFT ->
-                coroutine.launch { smallSwipeLeft(pagerState, examples, scrollState, selectedId) }
+                coroutine.launch { SmallSectionSwipeableNextPage(pagerState, examples, scrollState, selectedId)() }
             SwipeDirection.RIGHT ->
-                coroutine.launch { smallSwipeRight(pagerState, examples, scrollState, selectedId) }
+                coroutine.launch { swipeToPrevious(pagerState, examples, scrollState, selectedId) }
             else -> Unit
         }
         true
@@ -163,7 +163,7 @@ private fun SmallSectionExamplesContent(examples: List<SectionExamplePreview>) {
     // item, for instance after a restored selection. The preview comes from examples, so indexOf
     // never returns -1 here.
     LaunchedEffect(Unit) {
-        scrollState.animateScrollToItem(examples.indexOf(preview))
+        if (preview != null) scrollState.animateScrollToItem(examples.indexOf(preview))
     }
 
     Row(Modifier
@@ -195,13 +195,13 @@ private fun SmallSectionExamplesContent(examples: List<SectionExamplePreview>) {
                     PreviousDiamondButton(
                         modifier = Modifier.align(Alignment.CenterStart),
                         onClick = {
-                            coroutine.smallPreviousPage(pagerState, examples, scrollState, selectedId)
+                            SmallSectionPreviousPageClick(coroutine, pagerState, examples, scrollState, selectedId)()
                         }
                     )
                     NextDiamondButton(
                         modifier = Modifier.align(Alignment.CenterEnd),
                         onClick = {
-                            coroutine.smallNextPage(pagerState, examples, scrollState, selectedId)
+                            SmallSectionNextPageClick(coroutine, pagerState, examples, scrollState, selectedId)()
                         }
                     )
                 }
@@ -218,7 +218,7 @@ private fun SmallSectionExamplesContent(examples: List<SectionExamplePreview>) {
                 ExamplesPreviewItem(
                     example = it.example,
                     isSelected = selectedId.value == it.id,
-                    onClick = { smallSelectPreview(it, coroutine, selectedId, pagerState, scrollState) }
+                    onClick = { SmallSectionItemClick(it, coroutine, selectedId, pagerState, scrollState)() }
                 )
             }
         )
@@ -287,9 +287,9 @@ fun PreviousDiamondButton(
     BoxWithConstraints(modifier = Modifier.weight(1f)) {
         DiamondBlueButton(
             modifier = Modifier.padding(start = 24.dp),
-            diamondSize = maxHeight,
+            size = maxHeight,
             onClick = onClick,
-        ) { previousDiamondButtonContent(this@BoxWithConstraints) }
+        ) { PreviousDiamondButtonIcon(this@BoxWithConstraints)() }
     }
     Spacer(modifier = Modifier.weight(4f))
 }
@@ -303,9 +303,9 @@ fun NextDiamondButton(
     BoxWithConstraints(modifier = Modifier.weight(1f)) {
         DiamondBlueButton(
             modifier = Modifier.padding(end = 24.dp),
-            diamondSize = maxHeight,
+            size = maxHeight,
             onClick = onClick,
-        ) { nextDiamondButtonContent(this@BoxWithConstraints) }
+        ) { this@BoxWithConstraints.NextDiamondIcon() }
     }
     Spacer(modifier = Modifier.weight(4f))
 }
@@ -326,10 +326,10 @@ fun ExamplesPreviewList(
                 .background(color = Color.Transparent)
                 .fillMaxSize()
                 .padding(start = 18.dp, top = 18.dp, end = 8.dp, bottom = 18.dp)
-                .scrollbar(scrollState, false, color = ScrollBarColor),
+                .scrollbar(scrollState, false, knobColor = ScrollBarColor),
             state = scrollState,
             verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) { examplesPreviewItems(items = examples, content = content) }
+        ) { ExamplesLazyListBuilder(examples, content)(this) }
     }
 }
 

@@ -6,6 +6,6 @@ import ru.jalrolio.ecosystem.app.ui.utils.overScrollToNext
 /**
  * Suspends until overScrollToNext finishes, so it must be called from a coroutine.
  */
-private suspend fun swipeableOverScrollNext(pagerState: PagerState) {
+internal suspend fun swipeableOverScrollNext(pagerState: PagerState) {
     overScrollToNext(pagerState)
 }

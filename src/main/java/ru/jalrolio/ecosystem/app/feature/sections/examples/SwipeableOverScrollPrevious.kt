@@ -6,6 +6,6 @@ import ru.jalrolio.ecosystem.app.ui.utils.overScrollToPrevious
 /**
  * Suspends until overScrollToPrevious finishes, so it must be called from a coroutine.
  */
-private suspend fun swipeableOverScrollPrevious(pagerState: PagerState) {
+internal suspend fun swipeableOverScrollPrevious(pagerState: PagerState) {
     overScrollToPrevious  (pagerState)
 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,7 +24,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toUpperCase
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -32,7 +31,6 @@ import coil.compose.AsyncImage
 
 import ru.jalrolio.ecosystem.app.feature.sections.EnergyEfficiency
 import ru.jalrolio.ecosystem.app.ui.theme.VekaCera
-import ru.jalrolio.ecosystem.app.ui.theme.VekaTheme
 import ru.jalrolio.ecosystem.app.ui.theme.vekaBlue
 import ru.jalrolio.ecosystem.app.ui.utils.vekaBorder
 import ru.jalrolio.ecosystem.app.ui.widget.layout.FixedHeightTable
@@ -49,8 +47,8 @@ fun SectionsContent(
     FixedHeightTable(
         items = sections,
         modifier = modifier.fillMaxSize(),
-        columnsInRow = 4,
-        padding = PaddingValues(32.dp),
+        itemsInRow = 4,
+        contentPadding = PaddingValues(32.dp),
     ) { item ->
         SectionItemContent(
             item = item,
@@ -82,7 +80,7 @@ fun SectionItemContent(
             modifier = Modifier
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     onClick = onClick
                 )
                 .padding(16.dp),
@@ -135,8 +133,8 @@ fun SectionItemContent(
                 item.energyEfficiency
                     ?.let {
                         EnergyEfficiency(
-                            size = 12.sp,
-                            value = it
+                            fontSize = 12.sp,
+                            energyClass = it
                         )
                     }
             }
@@ -150,31 +148,5 @@ fun SectionItemContent(
                 maxLines = 2
             )
         }
-    }
-}
-
-@Preview
-@Composable
-fun SectionsContentPreview() {
-    VekaTheme {
-        SectionsContent(
-            sections = (1..4).map {
-                // Even ids get no badge; odd ids get (id % 3) + 1, so item 1 shows 2 and item 3
-                // shows 1, covering both the shown and hidden badge cases.
-                val energyEfficiency = if (it and 1 == 0) null else (it % 3) + 1
-                SectionItem(
-                    id = it,
-                    name = "Section name $it",
-                    description = "Section Description $it",
-                    energyEfficiency = energyEfficiency,
-                    colorsCount = 10,
-                    foldsCount = it + 6,
-                    fold = "Fold",
-                    previewUrl = "",
-                    price = null,
-                )
-            },
-            modifier = Modifier.fillMaxSize()
-        ) { }
     }
 }

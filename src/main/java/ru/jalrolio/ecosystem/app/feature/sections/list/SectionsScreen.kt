@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import dev.icerock.moko.mvvm.flow.compose.observeAsActions
@@ -34,7 +33,7 @@ object SectionsScreen : Screen {
      * While this screen is shown, the bottom bar stays visible with the catalog item selected.
      */
     override fun bottomMenuConfig(): BottomMenuConfig.Visible = BottomMenuConfig.Visible(
-        selected = BottomBarItem.Catalog
+        bottomItem = BottomBarItem.Catalog
     )
 
     @Composable
@@ -76,15 +75,14 @@ object SectionsScreen : Screen {
         ScreenContent(
             toolbar = {
                 VekaToolbar(
-                    menuItems = menuItems,
+                    menu = menuItems,
                     onBackClick = { navController.navigateUp() },
-                    onMenuClick = { topMenuItems, index, menuItem ->
+                    onMenuItemClick = { topMenuItems, index, menuItem ->
                         navController.navigateFromMenu(topMenuItems, index, menuItem)
                     },
-                    action = {
+                    content = {
                         BlueFilledButton(
-                            title = stringResource(R.string.compare),
-                            height = 32.dp,
+                            text = stringResource(R.string.compare),
                             onClick = { navController.navigate(ChooseSectionsScreen.screenName) },
                         )
                     }
@@ -94,17 +92,17 @@ object SectionsScreen : Screen {
             // An empty result shows the empty-data block, and its reload button calls refresh on
             // this same view model.
             ResourceContent(
-                resultLce = state,
+                state = state,
                 emptyDataConfig = EmptyDataConfig(
                     title = stringResource(R.string.sections_empty_title),
                     description = stringResource(R.string.sections_empty_description),
-                    onReloadClick = viewModel::refresh
+                    onRetryClick = viewModel::refresh
                 )
             ) { sections ->
                 SectionsContent(
                     sections = sections
                         .map { it.toDomain() },
-                    onItemClick = viewModel::onSectionClick
+                    onSectionClick = viewModel::onSectionClick
                 )
             }
         }
