@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import ru.jalrolio.ecosystem.feature.applications.create.presentation.CreateApplicationViewModel
 
-private class CityReceived(
+internal class CityReceived(
     private val viewModel: CreateApplicationViewModel,
     private val locationLoading: MutableState<Boolean>,
 ) : (String?) -> Unit {

@@ -2,7 +2,7 @@ package ru.jalrolio.ecosystem.app.feature.applications.create
 
 import ru.jalrolio.ecosystem.feature.applications.create.presentation.CreateApplicationViewModel
 
-private class ConstructionIdsAddedHandler(
+internal class ConstructionIdsAddedHandler(
     private val viewModel: CreateApplicationViewModel,
 ) : (IntArray) -> Unit {
     override fun invoke(ids: IntArray) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import ru.jalrolio.ecosystem.feature.applications.create.presentation.CreateApplicationViewModel
 
 // Adds a construction picked on another screen only once, then clears the passed arguments.
-private fun applySelectedConstruction(
+internal fun applySelectedConstruction(
     selectedValue: Int,
     viewModel: CreateApplicationViewModel,
     args: Bundle?,

@@ -1,9 +1,6 @@
 package ru.jalrolio.ecosystem.app.feature.applications.create
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -14,7 +11,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -26,10 +22,13 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.flow.compose.observeAsActions
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
+import dev.icerock.moko.permissions.PermissionsController
 import dev.icerock.moko.permissions.compose.BindEffect
 import dev.icerock.moko.resources.compose.localized
 import dev.icerock.moko.resources.desc.StringDesc
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
+import ru.jalrolio.ecosystem.app.feature.applications.create.one.DialogModel
 import ru.jalrolio.ecosystem.app.feature.applications.create.two.SelectConstructionDialog
 import ru.jalrolio.ecosystem.app.feature.navigation.Screen
 import ru.jalrolio.ecosystem.app.feature.navigation.bottombar.BottomMenuConfig
@@ -38,6 +37,7 @@ import ru.jalrolio.ecosystem.app.feature.navigation.screenNameWithOptionalParams
 import ru.jalrolio.ecosystem.app.ui.ScreenContent
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.ErrorStateAlertShow
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.VekaAlertDialog
+import ru.jalrolio.ecosystem.app.ui.widget.toolbar.VekaToolbar
 import ru.jalrolio.ecosystem.app.utils.observeForResult
 import ru.jalrolio.ecosystem.feature.applications.create.presentation.CreateApplicationViewModel
 import ru.jalrolio.ecosystem.library.utils.ErrorState
@@ -74,7 +74,9 @@ object CreateApplicationScreen : Screen {
         // The factory runs only when no view model exists yet for this owner, so the context
         // captured here is the one from the first composition.
         val vm = viewModel<CreateApplicationViewModel> {
-            createApplicationViewModel(context)
+            AppComponent.factory.applicationsFactory.createCreateApplicationViewModel(
+                PermissionsController(resolverFragmentTag = "", applicationContext = context.applicationContext)
+            )
         }
 
         // Binds the permissions controller to the current activity lifecycle, so permission
@@ -84,7 +86,7 @@ object CreateApplicationScreen : Screen {
         // Keyed on the id only, so initialization runs once per selected id rather than on every
         // recomposition; a change in other args alone does not rerun it.
         LaunchedEffect(selectedIdFromSelectScreen) {
-            initializeCreateApplication(
+            applySelectedConstruction(
                 selectedIdFromSelectScreen,
                 vm,
                 args
@@ -94,82 +96,51 @@ object CreateApplicationScreen : Screen {
         // These result keys are plain strings, so the screen that returns a value has to use the
         // same key.
         navController.observeForResult("constructionId") { constructionId: Int ->
-            vm.onConstructionResult(constructionId)
+            vm.stageTwoDH.onConstructionAdded(constructionId)
         }
-        navController.observeForResult("selectedIds") { selectedIds: List<Int> ->
-            vm.onSelectedIdsResult(selectedIds)
+        navController.observeForResult("selectedIds") { selectedIds: IntArray ->
+            ConstructionIdsAddedHandler(vm)(selectedIds)
         }
 
         val stage by vm.stage.observeAsState()
-        var errorState by remember {
+        val errorState = remember {
             mutableStateOf<ErrorState?>(null)
         }
-        var isErrorShow by remember {
+        val isErrorShow = remember {
             mutableStateOf(false)
         }
-        var alertMessage by remember {
+        val alertMessage = remember {
             mutableStateOf<StringDesc?>(null)
         }
-        var showAlert by remember {
+        val showAlert = remember {
             mutableStateOf(false)
         }
-        var isAddressDialogShown by remember {
+        val isConnectionTypeDialogShown = remember {
             mutableStateOf(false)
         }
-        var isMapDialogShown by remember {
+        val isPermissionDeniedDialogShown = remember {
             mutableStateOf(false)
         }
-        var isStageDialogShown by remember {
-            mutableStateOf(false)
-        }
-        var isSelectionShown by remember {
+        val isSelectionShown = remember {
             mutableStateOf(false)
         }
 
         // These flags use rememberSaveable, so they survive activity recreation, such as a return
         // from the settings screen; the plain remember flags above reset to their initial values.
-        var isLocationLoading by rememberSaveable { mutableStateOf(false) }
-        var isSettingsViewed by rememberSaveable { mutableStateOf(false) }
-        var isDeleteDialogShow by rememberSaveable { mutableStateOf(false) }
-        var titleDeleteDialog by rememberSaveable { mutableStateOf("") }
-        var deletedId by rememberSaveable { mutableStateOf<Int?>(null) }
+        val isLocationLoading = rememberSaveable { mutableStateOf(false) }
+        val isSettingsViewed = rememberSaveable { mutableStateOf(false) }
+        val isDeleteDialogShow = rememberSaveable { mutableStateOf(false) }
+        val titleDeleteDialog = rememberSaveable { mutableStateOf("") }
+        val deletedId = rememberSaveable { mutableStateOf<Int?>(null) }
 
-        // Actions not listed in this when block are ignored by the screen.
-        vm.actions.observeAsActions { action ->
-            when (action) {
-                is CreateApplicationViewModel.Action.NavigateBack -> navController.popBackStack()
-                is CreateApplicationViewModel.Action.ShowSelectConstruction -> isSelectionShown = true
-                is CreateApplicationViewModel.Action.ShowAddressDialog -> isAddressDialogShown = true
-                is CreateApplicationViewModel.Action.ShowAlert -> {
-                    alertMessage = action.message
-                    showAlert = true
-                }
-                is CreateApplicationViewModel.Action.LocationLoading -> isLocationLoading = action.isLoading
-                is CreateApplicationViewModel.Action.OpenSettings -> {
-                    isSettingsViewed = true
-                    // The package URI opens this app's own details page in system settings.
-                    context.startActivity(
-                        Intent(
-                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.fromParts("package", context.packageName, null)
-                        )
-                    )
-                }
-                is CreateApplicationViewModel.Action.ShowStageDialog -> isStageDialogShown = true
-                is CreateApplicationViewModel.Action.ShowError -> {
-                    errorState = action.errorState
-                    isErrorShow = true
-                }
-                is CreateApplicationViewModel.Action.ShowDeleteDialog -> {
-                    // The title and id are kept in saved state alongside the flag, so a recreated
-                    // dialog still shows the same title and still deletes the same item.
-                    titleDeleteDialog = action.title
-                    deletedId = action.id
-                    isDeleteDialogShow = true
-                }
-                else -> Unit
-            }
-        }
+        // Actions the handler does not map are ignored by the screen.
+        vm.actions.observeAsActions(
+            ScreenActionHandler(
+                navController, context, vm, isSelectionShown, isConnectionTypeDialogShown, alertMessage, showAlert,
+                isLocationLoading, isSettingsViewed, isPermissionDeniedDialogShown, errorState, isErrorShow,
+                titleDeleteDialog, deletedId, isDeleteDialogShow
+            )
+        )
 
         val focusManager = LocalFocusManager.current
 
@@ -181,67 +152,66 @@ object CreateApplicationScreen : Screen {
                 indication = null,
                 onClick = {
                     focusManager.clearFocus()
-                    isDeleteDialogShow = false
+                    isDeleteDialogShow.value = false
                 })) {
-            ScreenContent(topContent = {
-                ScreenTopContent(navController = navController)
+            ScreenContent(toolbar = {
+                VekaToolbar(title = stringResource(R.string.createApplication_title), onBackClick = NavigateUpAction(navController))
             },
-                bodyContent = {
-                    ScreenBodyContent(
-                        vm,
-                        isLocationLoading,
+                content = {
+                    // No action opens the request-permission dialog, so its flag stays false.
+                    CreateApplicationContent(
+                        isLocationLoading.value,
                         stage,
-                        isAddressDialogShown,
-                        isStageDialogShown,
-                        isMapDialogShown
+                        vm,
+                        DialogModel(
+                            isConnectionTypeDialogShown.value, { isConnectionTypeDialogShown.value = false },
+                            isPermissionDeniedDialogShown.value, { isPermissionDeniedDialogShown.value = false },
+                            false, {}
+                        )
                     )
                 })
         }
 
         // A null deletedId makes the confirm button only close the dialog.
-        if (isDeleteDialogShow) {
+        if (isDeleteDialogShow.value) {
             VekaAlertDialog(
                 title = stringResource(
-                    R.string.createApplication_stageTwo_removeDialog_title, titleDeleteDialog
+                    R.string.createApplication_stageTwo_removeDialog_title, titleDeleteDialog.value
                 ),
-                message = stringResource(R.string.createApplication_stageTwo_removeDialog_message),
-                dismissText = stringResource(R.string.common_cancel),
-                confirmText = stringResource(R.string.createApplication_stageTwo_removeDialog_positiveText),
-                onDismiss = { isDeleteDialogShow = false },
+                text = stringResource(R.string.createApplication_stageTwo_removeDialog_message),
+                negativeButtonText = stringResource(R.string.common_cancel),
+                confirmButtonText = stringResource(R.string.createApplication_stageTwo_removeDialog_positiveText),
+                negativeButtonClick = { isDeleteDialogShow.value = false },
                 onConfirm = {
-                    isDeleteDialogShow = false
-                    deletedId?.let { vm.onDeleteConfirmed(it) }
-                },
-                isLoading = false
-            ) { isDeleteDialogShow = false }
+                    isDeleteDialogShow.value = false
+                    deletedId.value?.let { vm.stageTwoDH.removeConstruction(it) }
+                }
+            ) { isDeleteDialogShow.value = false }
         }
-        if (isErrorShow) {
+        if (isErrorShow.value) {
             ErrorStateAlertShow(
-                errorState = errorState,
-                showSupport = { isErrorShow = false },
-                dismiss = { isErrorShow = false })
+                errorState = errorState.value,
+                onConfirm = { isErrorShow.value = false },
+                onDismiss = { isErrorShow.value = false })
         }
-        // Confirm and dismiss both call onAlertClosed, so the view model is told the alert closed
-        // whichever way it ends.
-        if (showAlert) {
+        // Confirm and dismiss both only close the alert.
+        if (showAlert.value) {
             // A null message shows an empty title instead of failing.
-            VekaAlertDialog(title = alertMessage?.localized() ?: "",
-                confirmText = stringResource(R.string.alert_well),
+            VekaAlertDialog(title = alertMessage.value?.localized() ?: "",
+                confirmButtonText = stringResource(R.string.alert_well),
                 onConfirm = {
-                    vm.onAlertClosed()
-                    showAlert = false
+                    showAlert.value = false
                 },
-                onDismissRequest = {
-                    vm.onAlertClosed()
-                    showAlert = false
+                onDismiss = {
+                    showAlert.value = false
                 }
             )
         }
-        if (isSelectionShown) {
+        if (isSelectionShown.value) {
             SelectConstructionDialog(
-                vm.stageTwoDH::onNewConstructionClick,
-                vm.stageTwoDH::onSelectConstructionClick,
-                { isSelectionShown = false }
+                vm.stageTwoDH::selectConstruction,
+                vm.stageTwoDH::createConstruction,
+                { isSelectionShown.value = false }
             )
         }
     }

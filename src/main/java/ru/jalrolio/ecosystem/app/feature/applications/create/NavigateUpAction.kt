@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Uses navigateUp, not popBackStack as the RouteBack action does.
  */
-private class NavigateUpAction(
+internal class NavigateUpAction(
     private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {

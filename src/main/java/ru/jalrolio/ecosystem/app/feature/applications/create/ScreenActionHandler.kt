@@ -18,21 +18,21 @@ import ru.jalrolio.ecosystem.library.utils.ErrorState
  * Maps view model actions to navigation or to flags on the given states; it only ever sets flags
  * true, never hides a dialog.
  */
-private class ScreenActionHandler(
+internal class ScreenActionHandler(
     private val navController: NavController,
     private val context: Context,
     private val viewModel: CreateApplicationViewModel,
     private val selectConstructionDialogShow: MutableState<Boolean>,
     private val connectionTypeDialogShow: MutableState<Boolean>,
-    private val errorMessage: MutableState<StringDesc>,
+    private val errorMessage: MutableState<StringDesc?>,
     private val errorDialogShow: MutableState<Boolean>,
     private val locationLoading: MutableState<Boolean>,
     private val settingsViewed: MutableState<Boolean>,
     private val locationPermissionDeniedDialogShow: MutableState<Boolean>,
-    private val error: MutableState<ErrorState>,
+    private val error: MutableState<ErrorState?>,
     private val errorAlertShow: MutableState<Boolean>,
     private val titleDeleteDialog: MutableState<String>,
-    private val deletedId: MutableState<Int>,
+    private val deletedId: MutableState<Int?>,
     private val deleteDialogShow: MutableState<Boolean>,
 ) : (CreateApplicationViewModel.Action) -> Unit {
     override fun invoke(action: CreateApplicationViewModel.Action) {
@@ -48,15 +48,15 @@ private class ScreenActionHandler(
                 ConstructionDetailsScreen.screenNameForApplication()
             )
 
-            // Selection opens a dialog on this screen, not a navigation route.
-            CreateApplicationViewModel.Action.RouteToSelectConstruction -> {
-                selectConstructionDialogShow.value = true
-            }
-
-            // Opens the saved-constructions screen instead of a dialog.
-            CreateApplicationViewModel.Action.ShowAddConstructionDialog -> navController.navigate(
+            // Selection opens the saved-constructions screen.
+            CreateApplicationViewModel.Action.RouteToSelectConstruction -> navController.navigate(
                 SavedConstructionsScreen.screenName
             )
+
+            // The add choice opens a dialog on this screen, not a navigation route.
+            CreateApplicationViewModel.Action.ShowAddConstructionDialog -> {
+                selectConstructionDialogShow.value = true
+            }
 
             is CreateApplicationViewModel.Action.ShowConnectionTypeDialog -> {
                 connectionTypeDialogShow.value = true
@@ -71,8 +71,7 @@ private class ScreenActionHandler(
                 // Set before the lookup; CityReceived clears it when the result arrives, whether
                 // or not a city was found.
                 locationLoading.value = true
-                getCurrentCity(
-                    context,
+                context.getCurrentCity(
                     settingsViewed.value,
                     SettingsViewedSet(
                         settingsViewed = settingsViewed,

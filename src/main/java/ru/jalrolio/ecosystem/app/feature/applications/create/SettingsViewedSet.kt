@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Given to getCurrentCity as the callback that marks settings as viewed.
  */
-private class SettingsViewedSet(
+internal class SettingsViewedSet(
     private val settingsViewed: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

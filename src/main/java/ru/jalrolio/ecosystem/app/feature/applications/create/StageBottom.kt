@@ -41,13 +41,13 @@ fun StageBottom(
             stringResource(R.string.common_back),
             onBackClick,
             Modifier.width(156.dp),
-            verticalContentPadding = if (isSmallScreen()) 8.dp else 24.dp
+            horizontalPadding = if (isSmallScreen()) 8.dp else 24.dp
         )
         Spacer(modifier = Modifier.width(16.dp))
         BlueFilledButton(
             onNextText,
             Modifier.widthIn(min = 216.dp),
-            verticalContentPadding = if (isSmallScreen()) 8.dp else 48.dp,
+            horizontalPadding = if (isSmallScreen()) 8.dp else 48.dp,
             onClick = onNextClick
         )
     }

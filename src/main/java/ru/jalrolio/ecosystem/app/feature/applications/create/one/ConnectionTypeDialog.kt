@@ -19,7 +19,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -98,8 +98,8 @@ fun ConnectionTypeDialog(
                 // Confirm only hands back the pending choice and does not close the dialog itself,
                 // so the caller must close it. Cancel drops the pending choice.
                 DialogActions(
-                    cancelText = stringResource(id = R.string.cancel),
-                    confirmText = stringResource(id = R.string.confirm),
+                    cancelText = stringResource(id = R.string.common_cancel),
+                    confirmText = stringResource(id = R.string.createApplication_stageOne_prefferedContactDialog_confirm),
                     onCancelClick = { dialogClose.invoke() },
                     onConfirmClick = { onConfirmClick.invoke(selectedType.value) }
                 )
@@ -123,7 +123,7 @@ fun ConnectionTypeChooseItem(
             .border(width = 1.dp, color = borderColor)
             .clickable(
                 interactionSource = source,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = MaterialTheme.colors.secondary
                 ),

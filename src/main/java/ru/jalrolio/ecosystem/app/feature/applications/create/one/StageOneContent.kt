@@ -29,7 +29,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ExpandMore
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -142,12 +142,12 @@ private fun StageOneDialogs(
 ) {
     if (dialogModel.isConnectionTypeDialogShow) {
         ConnectionTypeDialog(
-            value = connectionType ?: ConnectionType.PHONE,
-            onOkClick = {
+            selectedConnectionType = connectionType ?: ConnectionType.BOTH,
+            onConfirmClick = {
                 dataHolder.onConnectionTypeSelected(it)
                 dialogModel.onConnectionTypeDialogClose()
             },
-            onCloseClick = dialogModel.onConnectionTypeDialogClose
+            dialogClose = dialogModel.onConnectionTypeDialogClose
         )
     }
 
@@ -155,30 +155,30 @@ private fun StageOneDialogs(
         VekaAlertDialog(
             icon = R.drawable.ic_location,
             title = stringResource(R.string.locationDialog_title),
-            message = stringResource(R.string.locationDialog_message),
-            rejectText = stringResource(R.string.locationDialog_notGranted),
-            onRejectClick = dialogModel.onRequestLocationPermissionDialogClose,
-            approveText = stringResource(R.string.locationDialog_granted),
-            onApproveClick = {
+            text = stringResource(R.string.locationDialog_message),
+            negativeButtonText = stringResource(R.string.locationDialog_notGranted),
+            negativeButtonClick = dialogModel.onRequestLocationPermissionDialogClose,
+            confirmButtonText = stringResource(R.string.locationDialog_granted),
+            onConfirm = {
                 dataHolder.onUpdateLocationClick()
                 dialogModel.onRequestLocationPermissionDialogClose()
             },
-            onCloseClick = dialogModel.onRequestLocationPermissionDialogClose
+            onDismiss = dialogModel.onRequestLocationPermissionDialogClose
         )
     }
 
     if (dialogModel.isLocationPermissionDeniedDialogShow) {
         VekaAlertDialog(
             title = stringResource(R.string.common_permissions_location_denyTitle),
-            message = stringResource(R.string.common_permissions_location_denySubtitle),
-            approveText = stringResource(R.string.common_permissions_location_goSettings),
-            onApproveClick = {
+            text = stringResource(R.string.common_permissions_location_denySubtitle),
+            confirmButtonText = stringResource(R.string.common_permissions_location_goSettings),
+            onConfirm = {
                 dataHolder.openSystemSettings()
                 dialogModel.onLocationPermissionDeniedDialogClose()
             },
-            rejectText = stringResource(R.string.common_cancel),
-            onRejectClick = dialogModel.onLocationPermissionDeniedDialogClose,
-            onCloseClick = dialogModel.onLocationPermissionDeniedDialogClose,
+            negativeButtonText = stringResource(R.string.common_cancel),
+            negativeButtonClick = dialogModel.onLocationPermissionDeniedDialogClose,
+            onDismiss = dialogModel.onLocationPermissionDeniedDialogClose,
         )
     }
 }
@@ -270,8 +270,7 @@ private fun StageOneFields(
                                 }
                             }
                         },
-                    hint = stringResource(R.string.createApplication_stageOne_phoneNumber),
-                    isValidate = true,
+                    label = stringResource(R.string.createApplication_stageOne_phoneNumber),
                     error = phoneError,
                     errorText = phoneError.value?.toString(context).orEmpty(),
                     keyboardOptions = KeyboardOptions(
@@ -301,8 +300,7 @@ private fun StageOneFields(
                                 }
                             }
                         },
-                    hint = stringResource(R.string.createApplication_stageOne_prefferedContactDialog_email),
-                    isValidate = true,
+                    label = stringResource(R.string.createApplication_stageOne_prefferedContactDialog_email),
                     error = emailError,
                     errorText = emailError.value?.toString(context).orEmpty(),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -326,8 +324,7 @@ private fun StageOneFields(
                                 }
                             }
                         },
-                    hint = stringResource(R.string.createApplication_stageOne_name),
-                    isValidate = true,
+                    label = stringResource(R.string.createApplication_stageOne_name),
                     error = nameError,
                     errorText = nameError.value?.toString(context).orEmpty(),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -344,12 +341,10 @@ private fun StageOneFields(
                 value = city.value,
                 onValueChange = { city.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.createApplication_stageOne_city),
-                isValidate = true,
-                isShowPencil = true,
+                label = stringResource(R.string.createApplication_stageOne_city),
                 error = cityError,
                 errorText = cityError.value?.toString(context).orEmpty(),
-                endSlot = {
+                trailingIcon = {
                     val interactionSource = remember { MutableInteractionSource() }
                     Box(
                         modifier = Modifier
@@ -358,7 +353,7 @@ private fun StageOneFields(
                             .clip(CircleShape)
                             .clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(),
+                                indication = ripple(),
                                 onClick = { if (!isLocationLoading) dataHolder.onUpdateLocationClick() }
                             ),
                         contentAlignment = Alignment.Center
@@ -379,7 +374,7 @@ private fun StageOneFields(
                         }
                     }
                 },
-                onCityPencilClick = {
+                onClick = {
                     dataHolder.clearCityField()
                     isShowSetCityDialog.value = true
                 },
@@ -390,11 +385,11 @@ private fun StageOneFields(
             // field without a callback. Both close paths only hide the dialog.
             if (isShowSetCityDialog.value) {
                 SetCityAlertDialog(
-                    setCity = city,
+                    cityState = city,
                     cityList = mCityList.map { it.name },
                     cityError = cityError,
-                    onDismiss = { isShowSetCityDialog.value = false },
-                    onCloseClick = { isShowSetCityDialog.value = false }
+                    onButtonClick = { isShowSetCityDialog.value = false },
+                    onDialogClose = { isShowSetCityDialog.value = false }
                 )
             }
         }
@@ -419,7 +414,7 @@ fun PreferredContactButton(
             .border(width = 2.dp, color = if (isSelected) vekaBlue else borderColor, shape = RectangleShape)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(color = vekaBlue50),
+                indication = ripple(color = vekaBlue50),
                 onClick = onClick
             )
             .padding(horizontal = 8.dp),
@@ -497,12 +492,12 @@ fun StageOneBottom(
             verticalAlignment = Alignment.CenterVertically
         ) {
             VekaBlueCheckbox(
-                isChecked = isCheckboxChecked,
+                checked = isCheckboxChecked,
                 size = 20.dp,
-                onCheckedChanged = { isPolicyCheck.value = it }
+                onCheckedChange = { isPolicyCheck.value = it }
             )
             CheckboxLabel(
-                privacyUrl = policy?.privacyUrl.orEmpty(),
+                personalDataRegulationsUrl = policy?.privacyUrl.orEmpty(),
                 agreementUrl = policy?.agreementUrl.orEmpty()
             )
         }
@@ -515,7 +510,7 @@ fun StageOneBottom(
         BlueFilledButton(
             text = stringResource(R.string.common_next),
             modifier = Modifier.width(216.dp),
-            paddingHorizontal = sidePadding,
+            horizontalPadding = sidePadding,
             enabled = (stage == CreateApplicationStage.ONE && isCheckboxChecked) || stage == CreateApplicationStage.TWO || stage == CreateApplicationStage.THREE,
             onClick = dataHolder::onStageOneNextClick,
         )

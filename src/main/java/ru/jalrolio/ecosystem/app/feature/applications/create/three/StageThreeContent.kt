@@ -75,14 +75,14 @@ fun ApplicationStageThreeContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(min = 100.dp),
-                    text = comment,
-                    onTextChange = { text ->
+                    value = comment,
+                    onValueChange = { text ->
                         // Ввод длиннее 500 + 1 символов игнорируется
                         if (text.length <= (500 + 1)) commentSetter(text)
                     },
                     error = commentError,
                     errorText = commentError.value?.toString(LocalContext.current) ?: "",
-                    hint = stringResource(id = R.string.createApplication_stageThree_comment_placeholder),
+                    label = stringResource(id = R.string.createApplication_stageThree_comment_placeholder),
                     singleLine = false,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 )
@@ -96,9 +96,9 @@ fun ApplicationStageThreeContent(
         // Both buttons call into the data holder; on this stage the forward button is labelled as
         // sending the request.
         StageBottom(
-            onPreviousClick = dataHolder::onStageThreeBackClick,
+            onBackClick = dataHolder::onStageThreeBackClick,
             onNextClick = dataHolder::onStageThreeNextClick,
-            nextText = stringResource(id = R.string.createApplication_stageThree_sendRequest)
+            onNextText = stringResource(id = R.string.createApplication_stageThree_sendRequest)
         )
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,12 +62,12 @@ import ru.jalrolio.ecosystem.feature.applications.create.presentation.StageTwoDa
 fun StageTwoConstructionContent(dataHolder: StageTwoDataHolder) {
     val optionsData by dataHolder.constructionOptions.observeAsState()
     // domainOptions is rebuilt from optionsData on every recomposition. The dialogs show its
-    // options, but each onSave looks the chosen id up in optionsData, so both must hold the same
+    // options, but each onItemClick looks the chosen id up in optionsData, so both must hold the same
     // ids. first throws NoSuchElementException when no option matches, and when optionsData is
     // null the selection is set to null.
     val domainOptions = optionsData.toDomain()
     // These flags are held in remember, not rememberSaveable, so an open dialog closes after the
-    // activity is recreated. Each dialog clears its own flag on both save and dismiss.
+    // activity is recreated. Each dialog clears its own flag on both pick and dismiss.
     var isGlazingDialogShow by remember { mutableStateOf(false) }
     var isSectionDialogShow by remember { mutableStateOf(false) }
     var isLaminationDialogShow by remember { mutableStateOf(false) }
@@ -76,54 +76,54 @@ fun StageTwoConstructionContent(dataHolder: StageTwoDataHolder) {
     if (isGlazingDialogShow) {
         FeatureChooseDialog(
             title = stringResource(R.string.calculator_parameters_doubleGlazing),
-            options = domainOptions.doubleGlazingOptions,
-            onSave = { id ->
+            features = domainOptions.doubleGlazingOptions,
+            onItemClick = { id ->
                 dataHolder.selectedDoubleGlazing.value =
                     optionsData?.doubleGlazingOptions?.first { it.id == id }
                 isGlazingDialogShow = false
             },
-            onDismiss = { isGlazingDialogShow = false },
+            dialogClose = { isGlazingDialogShow = false },
         )
     }
     if (isSectionDialogShow) {
         FeatureChooseDialog(
             title = stringResource(R.string.calculator_parameters_section),
-            options = domainOptions.sectionOptions,
-            onSave = { id ->
+            features = domainOptions.sectionOptions,
+            onItemClick = { id ->
                 dataHolder.selectedSection.value =
                     optionsData?.sectionOptions?.first { it.id == id }
                 isSectionDialogShow = false
             },
-            onDismiss = { isSectionDialogShow = false },
+            dialogClose = { isSectionDialogShow = false },
         )
     }
     if (isLaminationDialogShow) {
         // Only the lamination and fittings dialogs get the current id to mark, with 0 when nothing
-        // is selected; the glazing and section dialogs receive no selectedOptionId. These two are
+        // is selected; the glazing and section dialogs receive no selectedFeatureId. These two are
         // looked up under colorsOptions rather than at the top level of the options.
         FeatureChooseDialog(
             title = stringResource(R.string.calculator_parameters_lamination),
-            options = domainOptions.laminationOptions,
-            selectedOptionId = dataHolder.selectedLamination.value?.id ?: 0,
-            onSave = { id ->
+            features = domainOptions.laminationOptions,
+            selectedFeatureId = dataHolder.selectedLamination.value?.id ?: 0,
+            onItemClick = { id ->
                 dataHolder.selectedLamination.value =
                     optionsData?.colorsOptions?.laminationOptions?.first { it.id == id }
                 isLaminationDialogShow = false
             },
-            onDismiss = { isLaminationDialogShow = false },
+            dialogClose = { isLaminationDialogShow = false },
         )
     }
     if (isFittingsDialogShow) {
         FeatureChooseDialog(
             title = stringResource(R.string.calculator_parameters_fittings),
-            options = domainOptions.fittingsOptions,
-            selectedOptionId = dataHolder.selectedFittings.value?.id ?: 0,
-            onSave = { id ->
+            features = domainOptions.fittingsOptions,
+            selectedFeatureId = dataHolder.selectedFittings.value?.id ?: 0,
+            onItemClick = { id ->
                 dataHolder.selectedFittings.value =
                     optionsData?.colorsOptions?.fittingsOptions?.first { it.id == id }
                 isFittingsDialogShow = false
             },
-            onDismiss = { isFittingsDialogShow = false },
+            dialogClose = { isFittingsDialogShow = false },
         )
     }
 
@@ -226,7 +226,7 @@ fun MainInfoAndSwitches(dataHolder: StageTwoDataHolder) {
                     },
                     error = {
                         Icon(
-                            painter = painterResource(R.drawable.ic_error_outline),
+                            painter = painterResource(R.drawable.ic_failed),
                             contentDescription = null,
                             modifier = Modifier.fillMaxSize(),
                             tint = vekaRed,
@@ -240,7 +240,7 @@ fun MainInfoAndSwitches(dataHolder: StageTwoDataHolder) {
             // field with save and cancel buttons.
             if (!isNameEditing) {
                 val nameChangeInteractionSource = remember { MutableInteractionSource() }
-                val nameChangeRipple = rememberRipple(bounded = true, color = MaterialTheme.colors.secondary)
+                val nameChangeRipple = ripple(bounded = true, color = MaterialTheme.colors.secondary)
                 // The field is refilled from the saved name on every entry to edit mode, so text
                 // typed before a cancel is replaced on the next edit.
                 val onEditNameClick: () -> Unit = {
@@ -290,7 +290,7 @@ fun MainInfoAndSwitches(dataHolder: StageTwoDataHolder) {
                 val nameChangeInteractionSource = remember { MutableInteractionSource() }
 
                 VekaTextField(
-                    text = nameText,
+                    value = nameText,
                     onValueChange = nameSetter,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -302,12 +302,12 @@ fun MainInfoAndSwitches(dataHolder: StageTwoDataHolder) {
                                 coroutineScope.launch { bringIntoViewRequester.bringIntoView() }
                             }
                         },
-                    contentModifier = Modifier.weight(1f),
+                    containerModifier = Modifier.weight(1f),
                     label = nameLabel,
                     error = nameError,
                     errorText = nameErrorText,
-                    isSingleLine = true,
-                    fontSize = 13.sp,
+                    singleLine = true,
+                    labelSize = 13.sp,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Done,
                     ),
@@ -321,7 +321,7 @@ fun MainInfoAndSwitches(dataHolder: StageTwoDataHolder) {
                         .clip(CircleShape)
                         .clickable(
                             interactionSource = nameChangeInteractionSource,
-                            indication = rememberRipple(bounded = true, color = MaterialTheme.colors.secondary),
+                            indication = ripple(bounded = true, color = MaterialTheme.colors.secondary),
                             onClick = {
                                 dataHolder.onSaveNameClick()
                                 if (nameError.value == null) {
@@ -332,7 +332,7 @@ fun MainInfoAndSwitches(dataHolder: StageTwoDataHolder) {
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 val cancelNameInteractionSource = remember { MutableInteractionSource() }
-                val cancelNameRipple = rememberRipple(bounded = true, color = MaterialTheme.colors.secondary)
+                val cancelNameRipple = ripple(bounded = true, color = MaterialTheme.colors.secondary)
                 // Cancel only leaves edit mode; the draft stays in nameField until the next edit
                 // overwrites it.
                 val onCancelNameClick = remember { { isNameEditing = false } }
@@ -357,9 +357,9 @@ fun MainInfoAndSwitches(dataHolder: StageTwoDataHolder) {
             modifier = Modifier.width(IntrinsicSize.Max)
         ) {
             VekaSwitch(
-                checked = mosquitoNet,
+                isChecked = mosquitoNet,
                 onCheckedChange = mosquitoNetSetter,
-                label = stringResource(R.string.createApplication_stageTwo_mosquitoNet)
+                text = stringResource(R.string.createApplication_stageTwo_mosquitoNet)
             )
             Spacer(modifier = Modifier.height(12.dp))
         }
@@ -405,7 +405,7 @@ fun FirstFieldsRow(
             // leaves the field unchanged. KeyboardType.Number only picks the keyboard; the
             // characters themselves are not checked here.
             VekaTextField(
-                text = width,
+                value = width,
                 // Input is limited to four characters
                 onValueChange = { newWidth: String -> if (newWidth.length <= 4) widthSetter(newWidth) },
                 modifier = Modifier
@@ -419,7 +419,7 @@ fun FirstFieldsRow(
                 label = label,
                 error = widthError,
                 errorText = error,
-                isSingleLine = true,
+                singleLine = true,
                 keyboardOptions = keyboardOptions
             )
         }
@@ -433,7 +433,7 @@ fun FirstFieldsRow(
             val label = stringResource(R.string.calculator_parameters_height)
             val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
             VekaTextField(
-                text = height,
+                value = height,
                 // Input is limited to four characters
                 onValueChange = { newHeight: String -> if (newHeight.length <= 4) heightSetter(newHeight) },
                 modifier = Modifier
@@ -447,7 +447,7 @@ fun FirstFieldsRow(
                 label = label,
                 error = heightError,
                 errorText = error,
-                isSingleLine = true,
+                singleLine = true,
                 keyboardOptions = keyboardOptions
             )
         }
@@ -462,8 +462,8 @@ fun FirstFieldsRow(
             val label = stringResource(R.string.calculator_parameters_doubleGlazing)
             FeatureFieldButton(
                 onClick = showDoubleGlazingDialog,
-                label = label,
-                value = selectedDoubleGlazing?.name.orEmpty(),
+                text = label,
+                textToDisplay = selectedDoubleGlazing?.name.orEmpty(),
             )
         }
     }
@@ -489,8 +489,8 @@ fun SecondFieldsRow(
             val label = stringResource(R.string.calculator_parameters_section)
             FeatureFieldButton(
                 onClick = showSectionDialog,
-                label = label,
-                value = selectedSection?.name.orEmpty(),
+                text = label,
+                textToDisplay = selectedSection?.name.orEmpty(),
             )
         }
         Spacer(modifier = Modifier.width(20.dp))
@@ -500,8 +500,8 @@ fun SecondFieldsRow(
             val label = stringResource(R.string.calculator_parameters_lamination)
             FeatureFieldButton(
                 onClick = showLaminationDialog,
-                label = label,
-                value = selectedLamination?.name.orEmpty(),
+                text = label,
+                textToDisplay = selectedLamination?.name.orEmpty(),
                 imageUrl = selectedLamination?.imageUrl
             )
         }
@@ -512,8 +512,8 @@ fun SecondFieldsRow(
             val label = stringResource(R.string.calculator_parameters_fittings)
             FeatureFieldButton(
                 onClick = showFittingsDialog,
-                label = label,
-                value = selectedFittings?.name.orEmpty(),
+                text = label,
+                textToDisplay = selectedFittings?.name.orEmpty(),
                 imageUrl = selectedFittings?.imageUrl
             )
         }

@@ -30,7 +30,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -79,7 +79,7 @@ fun ApplicationStageTwoContent(
     dataHolder: StageTwoDataHolder,
 ) {
     val constructions by dataHolder.constructions.observeAsState()
-    val isLoading by dataHolder.isLoadingSelectedConstruction().observeAsState()
+    val isLoading by dataHolder.isLoadingSelectedConstruction.observeAsState()
     Column(modifier = Modifier.fillMaxSize()) {
         // The weight lets the scrolling body take whatever height is left, so the divider and
         // StageBottom stay pinned at the bottom.
@@ -114,8 +114,8 @@ fun ApplicationStageTwoContent(
         }
         Divider(color = dividerColor)
         StageBottom(
-            onClickPrevious = dataHolder::onStageTwoBackClick,
-            onClickNext = dataHolder::onStageTwoNextClick
+            onBackClick = dataHolder::onStageTwoBackClick,
+            onNextClick = dataHolder::onStageTwoNextClick
         )
     }
 }
@@ -148,8 +148,8 @@ fun ConstructionsRow(
                     .horizontalScroll(scrollState)
                     .scrollbar(
                         state = scrollState,
-                        isScrollingVertically = true,
-                        thumbColor = scrollBarColor,
+                        horizontal = true,
+                        knobColor = scrollBarColor,
                         trackColor = Color.Transparent
                     )
                     .padding(bottom = 16.dp)
@@ -159,7 +159,7 @@ fun ConstructionsRow(
                         item = item,
                         isSelected = item.id == selectedId,
                         onClick = dataHolder::onConstructionClick,
-                        onRemoveClick = dataHolder::onConstructionRemoveClick
+                        onRemoveClick = dataHolder::onRemoveConstructionClick
                     )
                     // A gap goes only between items, never after the last one. The add button adds
                     // its own leading gap.
@@ -171,7 +171,7 @@ fun ConstructionsRow(
                 if (constructions.size < 10) {
                     Spacer(modifier = Modifier.width(16.dp))
                     ConstructionRowAddItem(
-                        onClick = dataHolder::onConstructionAddClick
+                        onClick = dataHolder::onAddConstructionClick
                     )
                 }
             }
@@ -212,7 +212,7 @@ fun ConstructionsRowItem(
             .background(color = animatedBackgroundColor)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = MaterialTheme.colors.secondary
                 ),
@@ -249,7 +249,7 @@ fun ConstructionsRowItem(
                     .size(48.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             radius = 20.dp,
                             color = Color.Red
@@ -285,7 +285,7 @@ fun ConstructionRowAddItem(
             .height(56.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = MaterialTheme.colors.secondary
                 ),
@@ -313,7 +313,7 @@ fun ConstructionRowAddItem(
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
-                text = stringResource(R.string.add),
+                text = stringResource(R.string.createApplication_stageTwo_addConstruction),
                 color = gray,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
@@ -356,11 +356,11 @@ fun StageTwoAddBlock(
                     )
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             color = MaterialTheme.colors.secondary
                         ),
-                        onClick = dataHolder::onAddSavedClick
+                        onClick = dataHolder::selectConstruction
                     ),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -409,11 +409,11 @@ fun StageTwoAddBlock(
                     )
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             color = MaterialTheme.colors.secondary
                         ),
-                        onClick = dataHolder::onAddManualClick
+                        onClick = dataHolder::createConstruction
                     ),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
