@@ -213,9 +213,9 @@ fun TouchHint(isHintShow: Boolean, onCloseHint: () -> Unit) {
             }, contentAlignment = Alignment.Center) {
             Surface(modifier = Modifier.height(82.dp), color = Color.Black.copy(0.6f)) {
                 Column(Modifier.padding(16.dp), Arrangement.Top) {
-                    Text("Переведи варианты Ламироавния", color = Color.White)
+                    Text("Переведи варианты ламинирования", color = Color.White)
                     Text("Перемещай изображение двумя пальцами", color = Color.White)
-                    Text("Таб для получения полной картинки", color = Color.White)
+                    Text("Тап для получения полной картинки", color = Color.White)
                 }
             }
         }
