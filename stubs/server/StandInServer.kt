@@ -30,6 +30,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.zip.CRC32
 import java.util.zip.DeflaterOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** `main(port)`: the README command; default port 8080, or the system property `standin.port`. */
 fun main(args: Array<String>) {
@@ -406,7 +408,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
             "model3DUrl" to file("models/section-$id.obj"),
             "colorSolutions" to ids(s, "colors").map {
                 obj("id" to it, "name" to find("colors", it)!!["name"], "previewUrl" to url("sections/$id/color-$it.png"),
-                    "modelUrl" to url("models/section-$id-color-$it.obj"), "colorSolutionImageUrl" to url("colors/$it.png"))
+                    "modelUrl" to url("models/section-$id-color-$it.zip"), "colorSolutionImageUrl" to url("colors/$it.png"))
             },
             "examplesOfExecutionsUrl" to (1..3).map { file("sections/$id/example-$it.png") },
             "examplesOfConstructionsUrl" to (1..2).map { file("sections/$id/construction-$it.png") })
@@ -547,8 +549,14 @@ class StandInServer private constructor(private val http: HttpServer, private va
         "png" -> "image/png" to png(path.hashCode())
         "pdf" -> "application/pdf" to pdf(path.substringAfterLast('/').substringBefore('.'))
         "obj" -> "text/plain; charset=utf-8" to "v 0 0 0\nv 1 0 0\nv 1 1 0\nv 0 1 0\nf 1 2 3\nf 1 3 4\n".toByteArray()
+        "zip" -> "application/zip" to ByteArrayOutputStream().also { bytes ->
+            // The app unpacks a section's model archive and loads the .dae inside it.
+            ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("model.dae")); it.write(DAE.toByteArray()) }
+        }.toByteArray()
         else -> throw ApiError(404, "Файл не найден")
     }
+
+    private val DAE = """<?xml version="1.0"?><COLLADA xmlns="http://www.collada.org/2005/11/COLLADASchema" version="1.4.1"/>"""
 
     /** A 32×32 PNG of one colour picked from the path, so different images look different. */
     private fun png(seed: Int): ByteArray {
