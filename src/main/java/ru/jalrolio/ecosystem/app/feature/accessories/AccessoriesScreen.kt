@@ -44,8 +44,8 @@ object AccessoriesScreen: Screen {
             toolbar = {
                 VekaToolbar(
                     menu = menu,
-                    onBackClicked = { navController.navigateUp() },
-                    onItemClicked = { topItems, index, item ->
+                    onBackClick = { navController.navigateUp() },
+                    onMenuItemClick = { topItems, index, item ->
                         navController.navigateFromMenu(topItems, index, item)
                     },
                 )

@@ -106,7 +106,7 @@ fun CompareContent(
             ) {
                 tableInfo.headers.forEach { compareSection ->
                     // Short screens get the compact item layout
-                    if (maxHeight < 480.dp) {
+                    if (this@BoxWithConstraints.maxHeight < 480.dp) {
                         CompareSmallItem(
                             compareSection,
                             onDeleteClick = remember(onSectionDelete, compareSection) {
@@ -125,7 +125,7 @@ fun CompareContent(
                 }
                 // This must use the same threshold as the headers, or the "add new" cell would not
                 // match the height of the cards beside it.
-                if (maxHeight < 480.dp) {
+                if (this@BoxWithConstraints.maxHeight < 480.dp) {
                     SmallEmptyItem(onNewClick)
                 } else {
                     LargeEmptyItem(onNewClick = onNewClick)
@@ -385,8 +385,8 @@ private fun CharacteristicItem(
         BodyText(row.name)
         Spacer(modifier = Modifier.height(16.dp))
         FixedHeightNoWeightRow(
-            elementHeight = 200.dp,
-            uniformSpacing = 16.dp
+            itemWidth = 200.dp,
+            spaceBetween = 16.dp
         ) {
             row.values.forEach {
                 if (isEnergyEfficiency)

@@ -10,6 +10,8 @@ data class CompareItem(
     val characteristics: List<CharacteristicItem>,
 )
 
+data class CharacteristicItem(val name: String, val value: String)
+
 /**
  * Composable because each characteristic is localized here; a null imageUrl becomes an empty
  * string so iconUrl stays non-null.

@@ -14,6 +14,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.navigation.Screen
 import ru.jalrolio.ecosystem.app.feature.navigation.bottombar.BottomMenuConfig
 import ru.jalrolio.ecosystem.app.feature.navigation.defaultScreenNameWithParams
@@ -49,7 +50,7 @@ object CompareScreen : Screen {
         // The factory runs only when no ViewModel exists for this entry, so the type is fixed at
         // creation and later recompositions reuse it.
         val vm: CompareViewModel = viewModel {
-            CompareViewModel(type)
+            AppComponent.factory.compareFactory.createCompareViewModel(compareType = type)
         }
         // Plain remember keeps the flag across recompositions but not across configuration
         // changes.
@@ -76,7 +77,7 @@ object CompareScreen : Screen {
             toolbar = {
                 VekaToolbar(
                     title = title.value.toString(LocalContext.current),
-                    onBack = { navController.navigateUp() }
+                    onBackClick = { navController.navigateUp() }
                 )
             },
             content = {
@@ -84,10 +85,10 @@ object CompareScreen : Screen {
                     CompareContent(
                         tableInfo = tableInfo.value.toDomain(),
                         showOnlyDifferences = showOnlyDifferences.value,
-                        onShowOnlyDifferencesTapped = { vm.showOnlyDifferences.value = it },
-                        type = type,
-                        onRemoveSystemTapped = vm::onRemoveSystemTapped,
-                        onAddSystemTapped = vm::onAddNewSystemTapped
+                        showOnlyDifferencesChanged = { vm.showOnlyDifferences.value = it },
+                        compareType = type,
+                        onSectionDelete = vm::onRemoveSystemTapped,
+                        onNewClick = vm::onAddNewSystemTapped
                     )
                 }
             }
@@ -97,7 +98,7 @@ object CompareScreen : Screen {
         if (isAlertShow) {
             VekaAlertDialog(
                 title = stringResource(R.string.compare_alert_title),
-                confirmText = stringResource(R.string.compare_button_clearly),
+                confirmButtonText = stringResource(R.string.compare_button_clearly),
                 onConfirm = { isAlertShow = false },
                 onDismiss = { isAlertShow = false }
             )

@@ -42,8 +42,8 @@ fun SolutionCategoriesContent(
         contentPadding = PaddingValues(22.dp),
         modifier = Modifier
             .fillMaxSize(),
-        columns = 2,
-        item = {
+        itemsInRow = 2,
+        content = {
             SolutionCategoryItem(it, onCategoryClick)
         }
     )

@@ -55,9 +55,9 @@ object SolutionCategoriesScreen : Screen {
         val categoriesState = viewModel.state.observeAsState()
 
         ScreenContent(
-            navigationBar = {
+            toolbar = {
                 VekaToolbar(
-                    items = menuItems.value,
+                    menu = menuItems.value,
                     onBackClick = { navController.navigateUp() },
                     onMenuItemClick = { topMenuItems, index, menuItem ->
                         navController.navigateFromMenu(topMenuItems, index, menuItem)
@@ -66,11 +66,11 @@ object SolutionCategoriesScreen : Screen {
             },
             content = {
                 ResourceContent(
-                    resource = categoriesState.value,
+                    state = categoriesState.value,
                     emptyDataConfig = EmptyDataConfig(
                         title = stringResource(id = R.string.solutionCategories_empty_title),
                         description = stringResource(id = R.string.common_empty_description),
-                        onRefresh = { viewModel.refresh() }
+                        onRetryClick = { viewModel.refresh() }
                     )
                 ) { categories ->
                     SolutionCategoriesContent(
@@ -86,6 +86,6 @@ object SolutionCategoriesScreen : Screen {
      * The bottom bar stays visible on this screen with Catalog selected.
      */
     override fun bottomMenuConfig(): BottomMenuConfig.Visible {
-        return BottomMenuConfig.Visible(selectedItem = BottomBarItem.Catalog)
+        return BottomMenuConfig.Visible(bottomItem = BottomBarItem.Catalog)
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -91,7 +91,7 @@ private fun ChooseSolutionItemContent(item: ChooseSolutionItem, onSolutionClick:
         .background(vekaBlue)
         .clickable(
           interactionSource = interactionSource,
-          indication = rememberRipple(true, color = Color.White),
+          indication = ripple(true, color = Color.White),
           onClick = onSolutionClick
         ),
     contentAlignment = Alignment.Center

@@ -4,18 +4,23 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
+import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.compare.CompareScreen
 import ru.jalrolio.ecosystem.app.feature.navigation.Screen
 import ru.jalrolio.ecosystem.app.feature.navigation.bottombar.BottomBarItem
 import ru.jalrolio.ecosystem.app.feature.navigation.bottombar.BottomMenuConfig
 import ru.jalrolio.ecosystem.app.feature.navigation.defaultScreenNameWithParams
+import ru.jalrolio.ecosystem.app.ui.ResourceContent
 import ru.jalrolio.ecosystem.app.ui.ScreenContent
+import ru.jalrolio.ecosystem.app.ui.kit.EmptyDataConfig
 import ru.jalrolio.ecosystem.app.utils.bind
 import ru.jalrolio.ecosystem.feature.solutions.presentation.choose.ChooseSolutionsViewModel
 import ru.jalrolio.ecosystem.library.entities.compare.CompareType
@@ -46,7 +51,7 @@ object ChooseSolutionsScreen : Screen {
 		// The factory runs only when no ChooseSolutionsViewModel is stored yet, so categoryIdArg
 		// is captured once and recompositions reuse that instance.
 		val viewModel =
-			viewModel { ChooseSolutionsViewModel(categoryIdArg) }
+			viewModel { AppComponent.factory.solutionsFactory.createChooseSolutionsViewModel(solutionsGroupId = categoryIdArg) }
 
 		viewModel.actions.bind { action ->
 
@@ -74,20 +79,24 @@ object ChooseSolutionsScreen : Screen {
 		// "All selected" also requires a non-empty selection, so an empty list (0 of 0) is not
 		// shown as fully selected; 3 of 3 is.
 		ScreenContent(
-			toolbarContent = {
+			toolbar = {
 				val context = LocalContext.current
 				ChooseSolutionsToolbar(
-					titleText = compareButtonText.toString(context), compareButtonEnable = isCompareEnabled,
-					isAllSelected = selectedSolutionIds.isNotEmpty() && selectedSolutionIds.size == chooseSolutions.size,
-					onMarkAllClick = { viewModel.onSelectAllSolutionsClick() },
-					onCompareClick = viewModel::onCompareClick,
-					onCancelClick = viewModel::onCancelClick
+					compareButtonText = compareButtonText.toString(context), isCompareEnabled = isCompareEnabled,
+					selectAllChecked = selectedSolutionIds.isNotEmpty() && selectedSolutionIds.size == chooseSolutions.size,
+					onSelectAllChanged = { viewModel.onSelectAllSolutionsClick() },
+					onAddToComparison = viewModel::onCompareClick,
+					onCancelSelection = viewModel::onCancelClick
 				)
 			},
 		) {
-			ChooseSolutionsScreenContent(
+			ResourceContent(
 				state = screenState,
-				onRefreshClick = viewModel::refresh,
+				emptyDataConfig = EmptyDataConfig(
+					title = stringResource(R.string.solutions_empty_title),
+					description = stringResource(R.string.common_empty_description),
+					onRetryClick = viewModel::refresh,
+				),
 			) {
 				ChooseSolutionsContent(
 					solutions = chooseSolutions.map { solution ->

@@ -44,9 +44,9 @@ internal fun ChooseSolutionsToolbar(
         isShowChooseAll = maxWidth >= 960.dp
 
         VekaToolbar(
-            text = stringResource(R.string.chooseSolutions_header_title),
-            fontSize = 20.sp,
-            horizontalArrangement = Arrangement.Start,
+            title = stringResource(R.string.chooseSolutions_header_title),
+            titleFontSize = 20.sp,
+            contentArrangement = Arrangement.Start,
         ) {
             // With the second weighted spacer, the free space is split evenly and the buttons sit
             // between the title and the checkbox. Without the checkbox, they end up at the
@@ -74,10 +74,10 @@ internal fun ChooseSolutionsToolbar(
             if (isShowChooseAll) {
                 Spacer(Modifier.weight(1f))
                 LabelledCheckBox(
-                    text = stringResource(R.string.chooseSolutions_header_selectAll),
+                    label = stringResource(R.string.chooseSolutions_header_selectAll),
                     checked = selectAllChecked,
                     checkBoxSize = 22.dp,
-                    onCheckedChanged = onSelectAllChanged,
+                    onCheckedChange = onSelectAllChanged,
                 )
             }
         }

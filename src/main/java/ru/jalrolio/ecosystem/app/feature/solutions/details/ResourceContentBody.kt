@@ -21,11 +21,11 @@ class ResourceContentBody(
         ResourceContent(state = state.value, emptyDataConfig = null) {
             SolutionDetailsContent(
                 isPartnerAuthorized = isPartnerAuthorized.value,
-                solutionDetails = it.toDomain(),
-                onCreateApplicationClick = viewModel::onCreateApplicationClick,
+                solution = it.toDomain(),
+                onMeasureClick = viewModel::onCreateApplicationClick,
                 onCalculatorClick = viewModel::onCalculatorClick,
-                onRequestHelpClick = viewModel::onRequestHelpClick,
-                onModelClick = viewModel::onModelClick,
+                onSendRequestClick = viewModel::onRequestHelpClick,
+                onInteractiveClick = viewModel::onModelClick,
                 onSectionClick = viewModel::onSectionClick,
             )
         }

@@ -278,9 +278,9 @@ private fun ActionsContent(
                         modifier = Modifier
                             .width(176.dp)
                             .background(vekaBlue),
-                        textColor = Color.White,
-                        painter = painterResource(R.drawable.ic_calculator),
-                        iconSize = 18.dp,
+                        contentColor = Color.White,
+                        painterStart = painterResource(R.drawable.ic_calculator),
+                        imageSize = 18.dp,
                         onClick = onCalculatorClick
                     )
                 }
@@ -357,8 +357,9 @@ private fun CharacteristicItemContent(
 
         // The span covers the whole string, so its colour takes precedence over the color
         // argument.
-        CaptionText(
+        BodyText(
             text = content,
+            fontSize = 12.sp,
             color = primaryTextColor,
             modifier = Modifier
                 .weight(1f)
@@ -373,7 +374,7 @@ private fun FeaturesContent(
     modifier: Modifier = Modifier
 ) {
     VekaCard(
-        headerTitle = description.title,
+        title = description.title,
         modifier = modifier
     ) {
         // The gap under the header is added only when there is a title.
@@ -421,7 +422,7 @@ private fun RequestContent(
     onSendRequestClick: () -> Unit
 ) {
     VekaCard(
-        headerTitle = stringResource(R.string.solutionDetails_help_title),
+        title = stringResource(R.string.solutionDetails_help_title),
         modifier = modifier
     ) {
         Column {
@@ -436,7 +437,7 @@ private fun RequestContent(
             BlueFilledButton(
                 text = stringResource(R.string.solutionDetails_help_button),
                 modifier = Modifier.fillMaxWidth(),
-                painter = painterResource(R.drawable.ic_mail),
+                painterStart = painterResource(R.drawable.ic_mail),
                 onClick = onSendRequestClick
             )
         }

@@ -14,6 +14,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.applications.create.CreateApplicationScreen
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionList.ConstructionListScreen
 import ru.jalrolio.ecosystem.app.feature.navigation.Screen
@@ -29,7 +30,6 @@ import ru.jalrolio.ecosystem.app.ui.ScreenContent
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.HelpWithSelectionDialog
 import ru.jalrolio.ecosystem.app.ui.widget.dialog.VekaAlertDialog
 import ru.jalrolio.ecosystem.app.utils.bind
-import ru.jalrolio.ecosystem.app.utils.navigateFromMenu
 import ru.jalrolio.ecosystem.feature.solutions.presentation.detail.SolutionDetailsViewModel
 
 object SolutionDetailsScreen : Screen {
@@ -51,7 +51,7 @@ object SolutionDetailsScreen : Screen {
      * the catalog.
      */
     override fun bottomMenuConfig(): BottomMenuConfig.Visible = BottomMenuConfig.Visible(
-        activeTab = BottomBarItem.Catalog
+        bottomItem = BottomBarItem.Catalog
     )
 
     @Composable
@@ -66,7 +66,7 @@ object SolutionDetailsScreen : Screen {
         // The initializer only runs when this back stack entry has no ViewModel yet, so the ids
         // read on first entry stay fixed for its lifetime.
         val viewModel: SolutionDetailsViewModel = viewModel(
-            initializer = { SolutionDetailsViewModel(categoryIdValue, solutionIdValue) }
+            initializer = { AppComponent.factory.solutionsFactory.createSolutionDetailsViewModel(categoryIdValue, solutionIdValue) }
         )
 
         // rememberSaveable keeps an open dialog open across configuration changes and state
@@ -117,39 +117,30 @@ object SolutionDetailsScreen : Screen {
                 }
             }
         }
-        val menu by viewModel.menu.observeAsState()
-        val state by viewModel.state.observeAsState()
-        val isCurrentSolutionSelected by viewModel.isCurrentSolutionSelected.observeAsState()
-        val isCompareEnabled by viewModel.isCompareEnabled.observeAsState()
-        val compareButtonText by viewModel.compareButtonText.observeAsState()
-        val isPartnerAuthorized by viewModel.isPartnerAuthorized.observeAsState()
+        val menu = viewModel.menu.observeAsState()
+        val state = viewModel.state.observeAsState()
+        val isCurrentSolutionSelected = viewModel.isCurrentSolutionSelected.observeAsState()
+        val isCompareEnabled = viewModel.isCompareEnabled.observeAsState()
+        val compareButtonText = viewModel.compareButtonText.observeAsState()
+        val isPartnerAuthorized = viewModel.isPartnerAuthorized.observeAsState()
 
         ScreenContent(
-            topBarContent = {
-                topBarContent(
-                    menu = menu,
-                    onBackClick = navController::navigateUp,
-                    onMenuItemClick = navController::navigateFromMenu,
-                ) {
-                    compareButton(
-                        compareButtonText = compareButtonText,
-                        isCompareEnabled = isCompareEnabled,
-                        isCurrentSolutionSelected = isCurrentSolutionSelected,
-                        onCompareClick = viewModel::routeToCompare,
-                        onChangeCompareState = viewModel::changeCompareState
-                    )
-                }
-            }
-        ) {
-            bodyContent(state, viewModel, isPartnerAuthorized)
-        }
+            // The two bodies are classes typed as composable lambdas; their invoke is called
+            // directly, as the function-type bridge of such a class is not generated.
+            toolbar = {
+                ToolbarContent(
+                    navController, menu, viewModel, compareButtonText, isCompareEnabled, isCurrentSolutionSelected
+                ).invoke()
+            },
+            content = { ResourceContentBody(state, viewModel, isPartnerAuthorized).invoke() },
+        )
 
         // Confirming the request closes this dialog before the success dialog opens, so the two
         // never show at the same time.
         if (showRequestDialogState) {
             HelpWithSelectionDialog(
-                hideRequestDialog = { showRequestDialogState = false },
-                requestDialogConfirm = {
+                dialogClose = { showRequestDialogState = false },
+                dialogSuccessful = {
                     showRequestDialogState = false
                     showSuccessDialogState = true
                 }
@@ -159,9 +150,9 @@ object SolutionDetailsScreen : Screen {
             VekaAlertDialog(
                 icon = R.drawable.ic_success,
                 title = stringResource(id = R.string.request_success),
-                description = stringResource(id = R.string.request_success_info),
+                text = stringResource(id = R.string.request_success_info),
                 confirmButtonText = stringResource(id = R.string.request_success_ok),
-                hideDialog = { showSuccessDialogState = false },
+                onDismiss = { showSuccessDialogState = false },
                 onConfirm = { showSuccessDialogState = false }
             )
         }

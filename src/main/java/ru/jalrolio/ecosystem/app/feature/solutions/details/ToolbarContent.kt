@@ -15,6 +15,7 @@ import ru.jalrolio.ecosystem.app.R
 import ru.jalrolio.ecosystem.app.ui.widget.button.BlueFilledButton
 import ru.jalrolio.ecosystem.app.ui.widget.button.BlueOutlineButton
 import ru.jalrolio.ecosystem.app.ui.widget.toolbar.VekaToolbar
+import ru.jalrolio.ecosystem.app.utils.navigateFromMenu
 import ru.jalrolio.ecosystem.feature.solutions.presentation.detail.SolutionDetailsViewModel
 import ru.jalrolio.ecosystem.library.entities.Menu
 
@@ -24,7 +25,7 @@ import ru.jalrolio.ecosystem.library.entities.Menu
  */
 class ToolbarContent(
     private val navController: NavController,
-    private val menu: State<Menu>,
+    private val menu: State<Menu?>,
     private val viewModel: SolutionDetailsViewModel,
     private val compareButtonTitle: State<StringDesc>,
     private val isCompareEnabled: State<Boolean>,
@@ -34,23 +35,23 @@ class ToolbarContent(
     override fun invoke() {
         VekaToolbar(
             menu = menu.value,
-            onBack = navController.navigateBackAction(),
-            onMenuEntrySelected = navController.navigateMenuAction()
+            onBackClick = { navController.navigateUp() },
+            onMenuItemClick = navController::navigateFromMenu
         ) {
             // StringDesc needs a Context to resolve, taken from LocalContext at composition. Only
             // this button is gated by isCompareEnabled.
             BlueFilledButton(
-                title = compareButtonTitle.value.toString(LocalContext.current),
+                text = compareButtonTitle.value.toString(LocalContext.current),
                 modifier = Modifier.height(48.dp),
-                horizontalPaddings = 48.dp,
-                isEnable = isCompareEnabled.value,
-                onClick = compareClick(viewModel),
+                horizontalPadding = 48.dp,
+                enabled = isCompareEnabled.value,
+                onClick = viewModel::routeToCompare,
             )
             Spacer(modifier = Modifier.width(16.dp))
             // Always enabled. Its label flips between remove and add, depending on whether the
             // current section is already selected for comparison.
             BlueOutlineButton(
-                title = stringResource(
+                text = stringResource(
                     if (isCurrentSectionSelected.value) {
                         R.string.common_removeComparison
                     } else {
@@ -58,9 +59,9 @@ class ToolbarContent(
                     }
                 ),
                 modifier = Modifier.height(48.dp),
-                verticalPaddings = 0.dp,
-                horizontalPaddings = 16.dp,
-                onClick = outlineClick(viewModel),
+                verticalPadding = 0.dp,
+                horizontalPadding = 16.dp,
+                onClick = viewModel::changeCompareState,
             )
         }
     }

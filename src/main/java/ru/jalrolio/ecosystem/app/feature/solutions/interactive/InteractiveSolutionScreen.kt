@@ -62,25 +62,25 @@ object InteractiveSolutionScreen : Screen {
             val selectedColorId by viewModel.selectedColorId.observeAsState()
             val selectedFittingsId by viewModel.selectedFittingsId.observeAsState()
             ScreenContent(
-                topBar = {
+                toolbar = {
                     VekaToolbar(
                         title = (state.dataValue() as? InteractiveState)?.screenTitle?.localized() ?: "",
-                        onNavigationClick = navController::navigateUp
+                        onBackClick = { navController.navigateUp() }
                     )
                 },
                 content = {
                     ResourceContent(state, null) { data ->
                         InteractiveSolutionContent(
-                            buttonsColor = data.colorVariants.map { colorVariant ->
+                            colorVariants = data.colorVariants.map { colorVariant ->
                                 colorVariant.toDomain(selectedColorId == colorVariant.id)
                             },
-                            buttonsFittings = data.fittingsVariants.map { fittingsVariant ->
+                            fittingVariants = data.fittingsVariants.map { fittingsVariant ->
                                 fittingsVariant.toDomain(selectedFittingsId == fittingsVariant.id)
                             },
-                            solutionColorImageUrl = colorFileUrl.orEmpty(),
-                            solutionFittingsImageUrl = fittingsFileUrl.orEmpty(),
+                            selectedColorUrl = colorFileUrl.orEmpty(),
+                            selectedFittingUrl = fittingsFileUrl.orEmpty(),
                             onColorClick = viewModel::onColorClick,
-                            onFittingsClick = viewModel::onFittingsClick
+                            onFittingClick = viewModel::onFittingsClick
                         )
                     }
                 }

@@ -12,6 +12,6 @@ fun Solution.toDomain() =
         id = id,
         title = name,
         description = shortDescription.orEmpty(),
-        iconURL = iconUrl,
-        backgroundURL = backgroundUrl
+        iconUrl = iconUrl,
+        backgroundUrl = backgroundUrl
     )

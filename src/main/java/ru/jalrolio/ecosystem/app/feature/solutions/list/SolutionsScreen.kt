@@ -3,7 +3,9 @@ package ru.jalrolio.ecosystem.app.feature.solutions.list
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NamedNavArgument
@@ -12,6 +14,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.navigation.Screen
 import ru.jalrolio.ecosystem.app.feature.navigation.bottombar.BottomBarItem
 import ru.jalrolio.ecosystem.app.feature.navigation.bottombar.BottomMenuConfig
@@ -52,7 +55,7 @@ object SolutionsScreen : Screen {
         val categoryId = args?.getInt(categoryId) ?: -1
         // The initializer runs only when no SolutionsViewModel exists yet for this owner, so the
         // category read on first composition is the one it keeps.
-        val viewModel: SolutionsViewModel = viewModel(initializer = { solutionsViewModelInitializer(categoryId) })
+        val viewModel: SolutionsViewModel = viewModel(initializer = { AppComponent.factory.solutionsFactory.createSolutionsViewModel(categoryId) })
 
         // Turns the view model's navigation actions into NavController calls, so the view model
         // never touches navigation itself.
@@ -75,13 +78,13 @@ object SolutionsScreen : Screen {
         ScreenContent(
             toolbar = {
                 VekaToolbar(
-                    onMenuItemSelected = navController::navigateFromMenu,
-                    onNavigateBack = navController::navigateUp,
-                    menuItems = menu,
-                    actions = {
+                    onMenuItemClick = navController::navigateFromMenu,
+                    onBackClick = navController::navigateUp,
+                    menu = menu,
+                    content = {
                         BlueFilledButton(
                             text = stringResource(R.string.compare),
-                            height = 32.dp,
+                            modifier = Modifier.height(32.dp),
                             onClick = { navController.navigate(screenNameWithParams(ChooseSolutionsScreen, categoryId)) }
                         )
                     }
@@ -90,11 +93,12 @@ object SolutionsScreen : Screen {
         ) {
             // When the loaded data is empty, the empty-state view is shown instead, and its action
             // reloads through refresh.
-            state.ResourceContent(
+            ResourceContent(
+                state = state,
                 emptyDataConfig = EmptyDataConfig(
                     title = stringResource(R.string.solutions_empty_title),
                     description = stringResource(R.string.common_empty_description),
-                    action = viewModel::refresh,
+                    onRetryClick = viewModel::refresh,
                 )
             ) {
                 SolutionsContent(
