@@ -45,9 +45,10 @@ fun ChooseSolutionsContent(
 ) {
   // Rounds up to whole rows of three: 7 items give 2 + 1 = 3 rows, and an empty list gives 0 rows.
   val rows = (solutions.size / 3) + if (solutions.size % 3 > 0) 1 else 0
-  // Three rows give 250 * 3 + 32 = 782dp. The grid needs a fixed height because it sits inside a
+  // A tile is 250dp plus 10dp padding above and below, and the grid pads 14dp top and bottom, so
+  // three rows give 270 * 3 + 28 = 838dp. The grid needs a fixed height because it sits inside a
   // vertically scrolling Box, and a lazy grid cannot take unbounded height.
-  val gridHeight = (250.dp * rows + 32.dp)
+  val gridHeight = (270.dp * rows + 28.dp)
   Box(modifier = Modifier
       .fillMaxSize()
       .verticalScroll(rememberScrollState())
