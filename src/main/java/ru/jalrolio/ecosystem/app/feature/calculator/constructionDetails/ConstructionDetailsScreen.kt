@@ -24,6 +24,7 @@ import androidx.navigation.navArgument
 import dev.icerock.moko.mvvm.flow.compose.observeAsActions
 import dev.icerock.moko.mvvm.livedata.compose.observeAsState
 import ru.jalrolio.ecosystem.app.R
+import ru.jalrolio.ecosystem.app.di.AppComponent
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.model.getConstructionOptionsValues
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.model.getSashesData
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.model.toDomain
@@ -130,11 +131,11 @@ object ConstructionDetailsScreen : Screen {
         // The factory runs only when no ViewModel exists yet for this back stack entry. The type
         // captured on the first composition is kept even if later compositions compute another.
         val constructionViewModel: ConstructionDetailsViewModel =
-            viewModel { ConstructionDetailsViewModel(type) }
+            viewModel { AppComponent.factory.calculatorFactory.createConstructionDetailsViewModel(type) }
 
-        val menu by constructionViewModel.menu.observeAsState()
+        val menu = constructionViewModel.menu.observeAsState()
 
-        val resourceState by constructionViewModel.state.observeAsState()
+        val resourceState = constructionViewModel.state.observeAsState()
 
         // Each pair is the current field text and a setter that writes back into the ViewModel's
         // field.
@@ -142,29 +143,29 @@ object ConstructionDetailsScreen : Screen {
         val (width, onWidthChanged) = constructionViewModel.widthField.data.observeAsMutableState()
         val (height, onHeightChanged) = constructionViewModel.heightField.data.observeAsMutableState()
 
-        val nameError by constructionViewModel.nameField.error.observeAsState()
-        val widthError by constructionViewModel.widthField.error.observeAsState()
-        val heightError by constructionViewModel.heightField.error.observeAsState()
+        val nameError = constructionViewModel.nameField.error.observeAsState()
+        val widthError = constructionViewModel.widthField.error.observeAsState()
+        val heightError = constructionViewModel.heightField.error.observeAsState()
 
         // The result comes back under the "typeId" key from another screen. The current id is
         // passed along and may be -1 when the screen was opened without one.
         navController.observeForResult<Int>("typeId") { typeId ->
-            constructionViewModel.onConstructionTypeSelected(typeId, constructionId)
+            constructionViewModel.loadConstruction(typeId, constructionId)
         }
 
-        val selectedTypeId by constructionViewModel.selectedTypeId.observeAsState()
+        val selectedTypeId = constructionViewModel.selectedTypeId.observeAsState()
         val selectedDoubleGlazingId by constructionViewModel.selectedDoubleGlazingId.observeAsState()
         val selectedSectionId by constructionViewModel.selectedSectionId.observeAsState()
         val selectedLaminationId by constructionViewModel.selectedLaminationId.observeAsState()
         val selectedFittingsId by constructionViewModel.selectedFittingsId.observeAsState()
         val selectedHouseTypeId by constructionViewModel.selectedHouseTypeId.observeAsState()
 
-        val constructionOptions = resourceState.dataValue()?.options
+        val constructionOptions = resourceState.value.dataValue()?.options
         val constructionOptionsDomain = constructionOptions.toDomain()
         val constructionOptionsValues = getConstructionOptionsValues(
             context = LocalContext.current,
-            optionsDomain = constructionOptionsDomain,
-            selectedTypeId = selectedTypeId,
+            data = constructionOptionsDomain,
+            selectedTypeId = selectedTypeId.value,
             selectedDoubleGlazingId = selectedDoubleGlazingId,
             selectedSectionId = selectedSectionId,
             selectedFittingsId = selectedFittingsId,
@@ -173,317 +174,280 @@ object ConstructionDetailsScreen : Screen {
         )
 
         // Until data is present the image url is an empty string rather than null.
-        val imageUrl = resourceState.dataValue()?.imageUrl.orEmpty()
+        val imageUrl = resourceState.value.dataValue()?.imageUrl.orEmpty()
         val selectedSashesIds by constructionViewModel.selectedSashesIds.observeAsState()
 
         // Recomputed on every recomposition from the observed sash ids and the current options.
         val sashesModel = getSashesData(selectedSashesIds, constructionOptionsDomain)
 
         // for glazing dialog
-        var isGlazingDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isGlazingDialogShow = rememberSaveable { mutableStateOf(false) }
 
         // for section dialog
-        var isSectionDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isSectionDialogShow = rememberSaveable { mutableStateOf(false) }
 
         // for lamination dialog
-        var isLaminationDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isLaminationDialogShow = rememberSaveable { mutableStateOf(false) }
 
         // for fittings dialog
-        var isFittingsDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isFittingsDialogShow = rememberSaveable { mutableStateOf(false) }
 
         // for house type dialog
-        var isHouseTypesDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isHouseTypesDialogShow = rememberSaveable { mutableStateOf(false) }
 
         // for confirm delete construction dialog
-        var isConfirmDeleteDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isConfirmDeleteDialogShow = rememberSaveable { mutableStateOf(false) }
 
         // for delete dialog
-        var isDeleteDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isDeleteDialogShow = rememberSaveable { mutableStateOf(false) }
         // Titles and messages are kept as saveable Strings, so a shown dialog comes back with its
         // text after recreation.
-        var titleDeleteDialog by rememberSaveable { mutableStateOf("") }
+        val titleDeleteDialog = rememberSaveable { mutableStateOf("") }
 
-        var confirmDeletionTitle by rememberSaveable { mutableStateOf("") }
-        var confirmDeletionMessage by rememberSaveable { mutableStateOf("") }
+        val confirmDeletionTitle = rememberSaveable { mutableStateOf("") }
+        val confirmDeletionMessage = rememberSaveable { mutableStateOf("") }
 
         // for sashes dialog
-        var isFirstSashDialogShow by rememberSaveable { mutableStateOf(false) }
-        var isSecondSashDialogShow by rememberSaveable { mutableStateOf(false) }
-        var isThirdSashDialogShow by rememberSaveable { mutableStateOf(false) }
-        var isFourthSashDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isFirstSashDialogShow = rememberSaveable { mutableStateOf(false) }
+        val isSecondSashDialogShow = rememberSaveable { mutableStateOf(false) }
+        val isThirdSashDialogShow = rememberSaveable { mutableStateOf(false) }
+        val isFourthSashDialogShow = rememberSaveable { mutableStateOf(false) }
 
-        var isCurtainDown by rememberSaveable { mutableStateOf(false) }
+        // Not saveable: the curtain hides the screen while it is left, and a screen shown again
+        // (back from authorization) starts uncovered.
+        val isCurtainDown = remember { mutableStateOf(false) }
 
-        var isNotAvailableDialogShow by rememberSaveable { mutableStateOf(false) }
-        var notAvailableDialogTitle by rememberSaveable { mutableStateOf("") }
+        val isNotAvailableDialogShow = rememberSaveable { mutableStateOf(false) }
+        val notAvailableDialogTitle = rememberSaveable { mutableStateOf("") }
 
         // for AuthorizedDialog
-        var isAuthorizedUsersOnlyDialogShow by rememberSaveable { mutableStateOf(false) }
+        val isAuthorizedUsersOnlyDialogShow = rememberSaveable { mutableStateOf(false) }
 
         // for error alert
-        var isShowErrorDialog by rememberSaveable { mutableStateOf(false) }
+        val isShowErrorDialog = rememberSaveable { mutableStateOf(false) }
 
-        var isShowDraftErrorDialog by rememberSaveable { mutableStateOf(false) }
+        val isShowDraftErrorDialog = rememberSaveable { mutableStateOf(false) }
         // These hold the ErrorState through remember, unlike the saveable show flags next to them.
-        var draftErrorState by remember { mutableStateOf<ErrorState?>(null) }
-        var errorState by remember { mutableStateOf<ErrorState?>(null) }
+        val draftErrorState = remember { mutableStateOf<ErrorState?>(null) }
+        val errorState = remember { mutableStateOf<ErrorState?>(null) }
 
-        // Actions not listed here are ignored by the else branch.
-        constructionViewModel.actions.observeAsActions { action ->
-            when (action) {
-                is ConstructionDetailsViewModel.Action.Navigate -> {
-                    navController.navigate(action.route)
-                }
-
-                is ConstructionDetailsViewModel.Action.CurtainDown -> {
-                    // The curtain only drives the alpha below. The content stays composed and laid
-                    // out while hidden.
-                    isCurtainDown = action.isDown
-                }
-
-                ConstructionDetailsViewModel.Action.ShowAuthorizedUsersOnlyDialog -> {
-                    isAuthorizedUsersOnlyDialogShow = true
-                }
-
-                is ConstructionDetailsViewModel.Action.ShowConfirmDeleteDialog -> {
-                    confirmDeletionTitle = action.title
-                    confirmDeletionMessage = action.message
-                    isConfirmDeleteDialogShow = true
-                }
-
-                is ConstructionDetailsViewModel.Action.ShowError -> {
-                    errorState = action.error
-                    isShowErrorDialog = true
-                }
-
-                is ConstructionDetailsViewModel.Action.ShowDeleteDialog -> {
-                    titleDeleteDialog = action.title
-                    isDeleteDialogShow = true
-                }
-
-                is ConstructionDetailsViewModel.Action.ShowDraftError -> {
-                    draftErrorState = action.error
-                    isShowDraftErrorDialog = true
-                }
-
-                is ConstructionDetailsViewModel.Action.ShowNotAvailableDialog -> {
-                    // The resource id is resolved to text right away. The saveable state then
-                    // holds a plain String, which survives recreation.
-                    notAvailableDialogTitle = context.getString(action.titleResId)
-                    isNotAvailableDialogShow = true
-                }
-
-                else -> Unit
-            }
-        }
+        // ActionHandler routes the view model's actions and opens the dialogs below.
+        constructionViewModel.actions.observeAsActions(
+            ActionHandler(
+                navController, context, isCurtainDown, isAuthorizedUsersOnlyDialogShow,
+                confirmDeletionTitle, confirmDeletionMessage, isConfirmDeleteDialogShow, errorState,
+                isShowErrorDialog, titleDeleteDialog, isDeleteDialogShow, draftErrorState,
+                isShowDraftErrorDialog, notAvailableDialogTitle, isNotAvailableDialogShow
+            )
+        )
 
         // Each sash dialog closes itself after forwarding the choice, and a dismiss closes it
         // without changing anything.
-        if (isFirstSashDialogShow) {
+        if (isFirstSashDialogShow.value) {
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_sash),
-                dialogItemList = constructionOptionsDomain.firstSashes,
-                onSelected = { sashId ->
-                    constructionViewModel.onFirstSashSelected(sashId)
-                    isFirstSashDialogShow = false
+                features = constructionOptionsDomain.firstSashes,
+                onItemClick = { sashId ->
+                    constructionViewModel.selectedSash(1, sashId)
+                    isFirstSashDialogShow.value = false
                 },
-                onDismissRequest = { isFirstSashDialogShow = false }
+                dialogClose = { isFirstSashDialogShow.value = false }
             )
         }
 
-        if (isSecondSashDialogShow) {
+        if (isSecondSashDialogShow.value) {
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_sash),
-                dialogItemList = constructionOptionsDomain.secondSashes,
-                onSelected = { sashId ->
-                    constructionViewModel.onSecondSashSelected(sashId)
-                    isSecondSashDialogShow = false
+                features = constructionOptionsDomain.secondSashes,
+                onItemClick = { sashId ->
+                    constructionViewModel.selectedSash(2, sashId)
+                    isSecondSashDialogShow.value = false
                 },
-                onDismissRequest = { isSecondSashDialogShow = false }
+                dialogClose = { isSecondSashDialogShow.value = false }
             )
         }
 
-        if (isThirdSashDialogShow) {
+        if (isThirdSashDialogShow.value) {
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_sash),
-                dialogItemList = constructionOptionsDomain.thirdSashes,
-                onSelected = { sashId ->
-                    constructionViewModel.onThirdSashSelected(sashId)
-                    isThirdSashDialogShow = false
+                features = constructionOptionsDomain.thirdSashes,
+                onItemClick = { sashId ->
+                    constructionViewModel.selectedSash(3, sashId)
+                    isThirdSashDialogShow.value = false
                 },
-                onDismissRequest = { isThirdSashDialogShow = false }
+                dialogClose = { isThirdSashDialogShow.value = false }
             )
         }
 
-        if (isFourthSashDialogShow) {
+        if (isFourthSashDialogShow.value) {
             // The fourth sash dialog lists fourSashes from the options domain.
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_sash),
-                dialogItemList = constructionOptionsDomain.fourSashes,
-                onSelected = { sashId ->
-                    constructionViewModel.onFourthSashSelected(sashId)
-                    isFourthSashDialogShow = false
+                features = constructionOptionsDomain.fourSashes,
+                onItemClick = { sashId ->
+                    constructionViewModel.selectedSash(4, sashId)
+                    isFourthSashDialogShow.value = false
                 },
-                onDismissRequest = { isFourthSashDialogShow = false }
+                dialogClose = { isFourthSashDialogShow.value = false }
             )
         }
 
-        if (isGlazingDialogShow) {
+        if (isGlazingDialogShow.value) {
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_doubleGlazing),
-                dialogItemList = constructionOptionsDomain.glazingTypeList,
-                onSelected = { glazingId ->
-                    constructionViewModel.onDoubleGlazingSelected(glazingId)
-                    isGlazingDialogShow = false
+                features = constructionOptionsDomain.glazingTypeList,
+                onItemClick = { glazingId ->
+                    constructionViewModel.selectedDoubleGlazingId.value = glazingId
+                    isGlazingDialogShow.value = false
                 },
-                onDismissRequest = { isGlazingDialogShow = false }
+                dialogClose = { isGlazingDialogShow.value = false }
             )
         }
 
-        if (isSectionDialogShow) {
+        if (isSectionDialogShow.value) {
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_section),
-                dialogItemList = constructionOptionsDomain.sectionList,
-                onSelected = { sectionId ->
-                    constructionViewModel.onSectionSelected(sectionId)
-                    isSectionDialogShow = false
+                features = constructionOptionsDomain.sectionList,
+                onItemClick = { sectionId ->
+                    constructionViewModel.selectedSection(sectionId)
+                    isSectionDialogShow.value = false
                 },
-                onDismissRequest = { isSectionDialogShow = false }
+                dialogClose = { isSectionDialogShow.value = false }
             )
         }
 
-        if (isLaminationDialogShow) {
+        if (isLaminationDialogShow.value) {
             // The current selection is read directly from the ViewModel's value when this
             // composes, not from the observed state above. Only the lamination and fittings
             // dialogs receive a selectedId.
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_lamination),
-                dialogItemList = constructionOptionsDomain.laminationList,
-                selectedId = constructionViewModel.selectedLaminationId.value,
-                onSelected = { laminationId ->
-                    constructionViewModel.onLaminationSelected(laminationId)
-                    isLaminationDialogShow = false
+                features = constructionOptionsDomain.laminationList,
+                selectedFeatureId = constructionViewModel.selectedLaminationId.value,
+                onItemClick = { laminationId ->
+                    constructionViewModel.selectedLaminationId.value = laminationId
+                    isLaminationDialogShow.value = false
                 },
-                onDismissRequest = { isLaminationDialogShow = false }
+                dialogClose = { isLaminationDialogShow.value = false }
             )
         }
 
-        if (isFittingsDialogShow) {
+        if (isFittingsDialogShow.value) {
             // The current fittings selection is read the same way as lamination and marked in the
             // list.
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_fittings),
-                dialogItemList = constructionOptionsDomain.fittingList,
-                selectedId = constructionViewModel.selectedFittingsId.value,
-                onSelected = { fittingsId ->
-                    constructionViewModel.onFittingsSelected(fittingsId)
-                    isFittingsDialogShow = false
+                features = constructionOptionsDomain.fittingList,
+                selectedFeatureId = constructionViewModel.selectedFittingsId.value,
+                onItemClick = { fittingsId ->
+                    constructionViewModel.selectedFittingsId.value = fittingsId
+                    isFittingsDialogShow.value = false
                 },
-                onDismissRequest = { isFittingsDialogShow = false }
+                dialogClose = { isFittingsDialogShow.value = false }
             )
         }
 
-        if (isHouseTypesDialogShow) {
+        if (isHouseTypesDialogShow.value) {
             FeatureChooseDialog(
                 title = stringResource(R.string.calculator_parameters_houseType),
-                dialogItemList = constructionOptionsDomain.houseTypeList,
-                onSelected = { houseTypeId ->
-                    constructionViewModel.onHouseTypeSelected(houseTypeId)
-                    isHouseTypesDialogShow = false
+                features = constructionOptionsDomain.houseTypeList,
+                onItemClick = { houseTypeId ->
+                    constructionViewModel.selectedHouseTypeId.value = houseTypeId
+                    isHouseTypesDialogShow.value = false
                 },
-                onDismissRequest = { isHouseTypesDialogShow = false }
+                dialogClose = { isHouseTypesDialogShow.value = false }
             )
         }
 
         // The flag is cleared before deleteConstruction is called, so the confirmation is gone
         // before any dialog the ViewModel then requests.
-        if (isConfirmDeleteDialogShow) {
+        if (isConfirmDeleteDialogShow.value) {
             VekaAlertDialog(
-                title = confirmDeletionTitle,
-                description = confirmDeletionMessage,
-                cancelButtonText = stringResource(R.string.alert_cancel),
-                onCancelButtonClick = { isConfirmDeleteDialogShow = false },
+                title = confirmDeletionTitle.value,
+                text = confirmDeletionMessage.value,
+                negativeButtonText = stringResource(R.string.alert_cancel),
+                negativeButtonClick = { isConfirmDeleteDialogShow.value = false },
                 confirmButtonText = stringResource(R.string.alert_delete),
-                onConfirmButtonClick = {
-                    isConfirmDeleteDialogShow = false
+                onConfirm = {
+                    isConfirmDeleteDialogShow.value = false
                     constructionViewModel.deleteConstruction()
                 },
-                onDismissRequest = { isConfirmDeleteDialogShow = false }
+                onDismiss = { isConfirmDeleteDialogShow.value = false }
             )
         }
 
-        // Both the button and a dismiss report onDeleteDialogClosed, so the ViewModel reacts the
-        // same way however the dialog is closed.
-        if (isDeleteDialogShow) {
+        // Both the button and a dismiss route back, however the dialog is closed.
+        if (isDeleteDialogShow.value) {
             VekaAlertDialog(
-                title = titleDeleteDialog,
+                title = titleDeleteDialog.value,
                 confirmButtonText = stringResource(R.string.alert_well),
-                onConfirmButtonClick = {
-                    isDeleteDialogShow = false
-                    constructionViewModel.onDeleteDialogClosed()
+                onConfirm = {
+                    isDeleteDialogShow.value = false
+                    constructionViewModel.routeToBack()
                 },
-                isConfirmButtonPrimary = false,
-                onDismissRequest = {
-                    isDeleteDialogShow = false
-                    constructionViewModel.onDeleteDialogClosed()
+                onDismiss = {
+                    isDeleteDialogShow.value = false
+                    constructionViewModel.routeToBack()
                 }
             )
         }
 
-        // Cancel and dismiss only hide the dialog. Only the confirm button calls onAuthorizeClick.
-        if (isAuthorizedUsersOnlyDialogShow) {
+        // Cancel and dismiss only hide the dialog. Only the confirm button keeps the input as a draft
+        // (a draft screen writes over its own draft) and routes to authorization.
+        if (isAuthorizedUsersOnlyDialogShow.value) {
             VekaAlertDialog(
                 title = stringResource(R.string.calculator_authorizedDialog_title),
-                cancelButtonText = stringResource(R.string.alert_cancel),
+                negativeButtonText = stringResource(R.string.alert_cancel),
                 confirmButtonText = stringResource(R.string.calculator_authorizedDialog_authorize),
-                onCancelButtonClick = { isAuthorizedUsersOnlyDialogShow = false },
-                onConfirmButtonClick = {
-                    isAuthorizedUsersOnlyDialogShow = false
-                    constructionViewModel.onAuthorizeClick()
+                negativeButtonClick = { isAuthorizedUsersOnlyDialogShow.value = false },
+                onConfirm = {
+                    isAuthorizedUsersOnlyDialogShow.value = false
+                    constructionViewModel.saveConstructionDraft(if (type is ConstructionDetailsType.Draft) constructionId else null)
+                    constructionViewModel.routeToAuth()
                 },
-                onDismissRequest = { isAuthorizedUsersOnlyDialogShow = false }
+                onDismiss = { isAuthorizedUsersOnlyDialogShow.value = false }
             )
         }
 
-        // As with the delete dialog, both ways of closing report onNotAvailableDialogClosed.
-        if (isNotAvailableDialogShow) {
+        // As with the delete dialog, both ways of closing route back.
+        if (isNotAvailableDialogShow.value) {
             VekaAlertDialog(
-                title = notAvailableDialogTitle,
+                title = notAvailableDialogTitle.value,
                 confirmButtonText = stringResource(R.string.alert_well),
-                onConfirmButtonClick = {
-                    isNotAvailableDialogShow = false
-                    constructionViewModel.onNotAvailableDialogClosed()
+                onConfirm = {
+                    isNotAvailableDialogShow.value = false
+                    constructionViewModel.routeToBack()
                 },
-                onDismissRequest = {
-                    isNotAvailableDialogShow = false
-                    constructionViewModel.onNotAvailableDialogClosed()
+                onDismiss = {
+                    isNotAvailableDialogShow.value = false
+                    constructionViewModel.routeToBack()
                 }
             )
         }
 
-        // Dismissing clears the stored error, while confirming only hides the dialog. In that case
-        // the old ErrorState stays until the next ShowError replaces it.
-        if (isShowErrorDialog) {
+        // Dismissing clears the stored error, while confirming runs the error's action and hides
+        // the dialog. In that case the old ErrorState stays until the next ShowErrorDialog replaces it.
+        if (isShowErrorDialog.value) {
             ErrorStateAlertShow(
-                errorState = errorState,
+                errorState = errorState.value,
                 onDismiss = {
-                    errorState = null
-                    isShowErrorDialog = false
+                    errorState.value = null
+                    isShowErrorDialog.value = false
                 },
-                onConfirm = { isShowErrorDialog = false }
+                onConfirm = ReloadErrorAndHideDialog(errorState, isShowErrorDialog)
             )
         }
 
         // Dismissing the draft error also leaves the screen by popping the back stack. Confirming
         // only hides the dialog and stays here.
-        if (isShowDraftErrorDialog) {
+        if (isShowDraftErrorDialog.value) {
             ErrorStateAlertShow(
-                errorState = draftErrorState,
+                errorState = draftErrorState.value,
                 onDismiss = {
-                    isShowDraftErrorDialog = false
+                    isShowDraftErrorDialog.value = false
                     navController.popBackStack()
                 },
-                onConfirm = { isShowDraftErrorDialog = false }
+                onConfirm = { isShowDraftErrorDialog.value = false }
             )
         }
 
@@ -499,49 +463,47 @@ object ConstructionDetailsScreen : Screen {
                 ) {
                     localFocusManager.clearFocus()
                 }
-                .alpha(if (isCurtainDown) 0f else 1f)
+                .alpha(if (isCurtainDown.value) 0f else 1f)
         ) {
             ScreenContent(
-                menuHeader = {
-                    ConstructionDetailsTopBar(
-                        menu = menu,
-                        constructionStatus = constructionStatus,
-                        navController = navController,
-                        constructionViewModel = constructionViewModel,
-                        constructionId = constructionId
-                    )
+                toolbar = {
+                    ConstructionDetailsToolbarContent(
+                        menu,
+                        constructionStatus,
+                        navController,
+                        constructionViewModel,
+                        constructionId
+                    )()
                 },
-                screenContent = {
-                    ConstructionDetailsContent(
-                        resourceState = resourceState,
-                        optionsDomain = constructionOptionsDomain,
-                        constructionFalseField = selectedTypeId,
-                        width = width,
-                        height = height,
-                        constructionOptionsValues = constructionOptionsValues,
-                        constructionStatus = constructionStatus,
-                        constructionViewModel = constructionViewModel,
-                        imageUrl = imageUrl,
-                        name = name,
-                        onNameChanged = onNameChanged,
-                        nameError = nameError,
-                        widthError = widthError,
-                        heightError = heightError,
-                        sashesModel = sashesModel,
-                        onFirstSashClick = { isFirstSashDialogShow = true },
-                        onSecondSashClick = { isSecondSashDialogShow = true },
-                        onThirdSashClick = { isThirdSashDialogShow = true },
-                        onFourthSashClick = { isFourthSashDialogShow = true },
-                        onWidthChanged = onWidthChanged,
-                        onHeightChanged = onHeightChanged,
-                        onGlazingClick = { isGlazingDialogShow = true },
-                        onSectionClick = { isSectionDialogShow = true },
-                        onLaminationClick = { isLaminationDialogShow = true },
-                        onFittingsClick = { isFittingsDialogShow = true },
-                        onHouseTypeClick = { isHouseTypesDialogShow = true },
-                        constructionId = constructionId
-                    )
-                }
+                content = ConstructionDetailsScreenContent37Lambda2(
+                    state = resourceState,
+                    optionsData = constructionOptionsDomain,
+                    selectedTypeId = selectedTypeId,
+                    width = width,
+                    height = height,
+                    optionsValues = constructionOptionsValues,
+                    status = constructionStatus,
+                    viewModel = constructionViewModel,
+                    imageUrl = imageUrl,
+                    name = name,
+                    nameSetter = onNameChanged,
+                    nameError = nameError,
+                    widthError = widthError,
+                    heightError = heightError,
+                    sashesData = sashesModel,
+                    isFirstSashDialogShow = isFirstSashDialogShow,
+                    isSecondSashDialogShow = isSecondSashDialogShow,
+                    isThirdSashDialogShow = isThirdSashDialogShow,
+                    isFourthSashDialogShow = isFourthSashDialogShow,
+                    widthSetter = onWidthChanged,
+                    heightSetter = onHeightChanged,
+                    isGlazingDialogShow = isGlazingDialogShow,
+                    isSectionDialogShow = isSectionDialogShow,
+                    isLaminationDialogShow = isLaminationDialogShow,
+                    isFittingsDialogShow = isFittingsDialogShow,
+                    isHouseTypesDialogShow = isHouseTypesDialogShow,
+                    constructionId = constructionId
+                )
             )
         }
     }

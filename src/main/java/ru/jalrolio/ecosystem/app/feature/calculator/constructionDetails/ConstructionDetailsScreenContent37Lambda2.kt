@@ -1,6 +1,6 @@
 package ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import dev.icerock.moko.mvvm.ResourceState
@@ -17,20 +17,20 @@ import ru.jalrolio.ecosystem.library.utils.ErrorState
 // Renders the construction details content for the current resource state.
 internal class ConstructionDetailsScreenContent37Lambda2(
     private val state: State<ResourceState<
-            ConstructionDetails, ErrorState>>,
+            ConstructionDetails?, ErrorState>>,
     private val optionsData: ConstructionDetailsOption,
-    private val selectedTypeId: State<Int?>,
+    private val selectedTypeId: State<Int>,
     private val width: String,
     private val height: String,
     private val optionsValues: ConstructionDetailsModel,
-    private val status: ConstructionStatus?,
+    private val status: ConstructionStatus,
     private val viewModel: ConstructionDetailsViewModel,
     private val imageUrl: String,
     private val name: String,
     private val nameSetter: (String) -> Unit,
-    private val nameError: State<StringDesc>,
-    private val widthError: State<StringDesc>,
-    private val heightError: State<StringDesc>,
+    private val nameError: State<StringDesc?>,
+    private val widthError: State<StringDesc?>,
+    private val heightError: State<StringDesc?>,
     private val sashesData: SashesModel,
     private val isFirstSashDialogShow: MutableState<Boolean>,
     private val isSecondSashDialogShow: MutableState<Boolean>,
@@ -44,16 +44,14 @@ internal class ConstructionDetailsScreenContent37Lambda2(
     private val isFittingsDialogShow: MutableState<Boolean>,
     private val isHouseTypesDialogShow: MutableState<Boolean>,
     private val constructionId: Int,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * Composer and changed are not used here. State.value is read at every call, so the content
-     * always reflects the current resource state. Reading it during composition also makes this
-     * content recompose whenever the state changes.
+     * State.value is read at every call, so the content always reflects the current resource
+     * state. Reading it during composition also makes this content recompose whenever the state
+     * changes.
      */
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+    @Composable
+    override fun invoke() {
         // ResourceContent gets the current value, null as its second argument, and a content
         // object built from every captured field. Dialog flags are passed as MutableState so the
         // inner content can open and close dialogs by writing them. selectedTypeId and the three
@@ -63,7 +61,7 @@ internal class ConstructionDetailsScreenContent37Lambda2(
         ResourceContent(
             state.value,
             null,
-            ConstructionDetailsScreenContent37Lambda21(
+            ConstructorScreenContent(
                 optionsData = optionsData,
                 selectedTypeId = selectedTypeId,
                 width = width,

@@ -25,7 +25,7 @@ import ru.jalrolio.ecosystem.library.entities.Menu
 /**
  * Content for construction details screen Toolbars
  */
-private class ConstructionDetailsToolbarContent(
+internal class ConstructionDetailsToolbarContent(
     private val menuState: State<Menu?>,
     private val status: ConstructionStatus,
     private val navController: NavController,
@@ -48,7 +48,7 @@ private class ConstructionDetailsToolbarContent(
         // The back action depends on status, so it is rebuilt with the current status.
         VekaToolbar(
             title = title,
-            backButtonClickAction = ToolbarBackAction(status, navController, viewModel)
+            onBackClick = RouteBackOrNavigateUp(status, navController, viewModel)
         ) {
             // Narrower button padding on small screens so both buttons fit beside the title.
             val toolbarButtonPadding = if (isSmallScreen()) 12.dp else 48.dp
@@ -60,7 +60,7 @@ private class ConstructionDetailsToolbarContent(
                         text = stringResource(R.string.calculator_toolbar_save),
                         modifier = Modifier.widthIn(min = 172.dp, max = 216.dp).height(48.dp),
                         horizontalPadding = toolbarButtonPadding,
-                        action = SaveNewAction(viewModel)
+                        onClick = SaveConstructionWithoutId(viewModel)
                     )
                 }
                 // Saved and draft constructions both offer save changes and delete for this
@@ -71,13 +71,13 @@ private class ConstructionDetailsToolbarContent(
                         text = stringResource(R.string.calculator_toolbar_saveChanges),
                         modifier = Modifier.height(48.dp),
                         horizontalPadding = toolbarButtonPadding,
-                        action = SaveChangesAction(viewModel, constructionId)
+                        onClick = SaveConstructionWithId(viewModel, constructionId)
                     )
                     // Keeps a 16dp gap between the two buttons.
                     Spacer(Modifier.width(16.dp))
                     BlueOutlineButton(
                         text = stringResource(R.string.calculator_toolbar_delete),
-                        action = DeleteAction(viewModel),
+                        onClick = ShowDeleteDialogRef(viewModel),
                         modifier = Modifier.height(48.dp),
                         horizontalPadding = toolbarButtonPadding
                     )

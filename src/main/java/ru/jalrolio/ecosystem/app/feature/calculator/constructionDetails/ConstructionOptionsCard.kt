@@ -119,7 +119,7 @@ fun ColumnScope.ConstructionOptionsCard(modifier: Modifier = Modifier, model: Co
             // same pattern is used for the width and height fields.
             VekaTextField(
                 value = model.draftName,
-                onValueChanged = model.onDraftNameChanged,
+                onValueChange = model.onDraftNameChanged,
                 modifier = Modifier
                     .fillMaxWidth()
                     .onFocusChanged { focusState ->
@@ -134,7 +134,7 @@ fun ColumnScope.ConstructionOptionsCard(modifier: Modifier = Modifier, model: Co
                     },
                 label = stringResource(R.string.calculator_parameters_name),
                 error = model.nameError,
-                errorMessage = model.nameError.value?.localized().orEmpty(),
+                errorText = model.nameError.value?.localized().orEmpty(),
                 maxLines = 1,
                 keyboardOptions = KeyboardOptions(
                     imeAction = ImeAction.Done
@@ -290,7 +290,7 @@ fun ColumnScope.ConstructionOptionsCard(modifier: Modifier = Modifier, model: Co
                 ) {
                     VekaTextField(
                         value = model.widthValue,
-                        onValueChanged = model.onWidthChanged,
+                        onValueChange = model.onWidthChanged,
                         modifier = Modifier
                             .fillMaxWidth()
                             .onFocusChanged { focusState ->
@@ -306,7 +306,7 @@ fun ColumnScope.ConstructionOptionsCard(modifier: Modifier = Modifier, model: Co
                             },
                         label = stringResource(R.string.calculator_parameters_width),
                         error = model.widthError,
-                        errorMessage = model.widthError.value?.localized().orEmpty(),
+                        errorText = model.widthError.value?.localized().orEmpty(),
                         maxLines = 1,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
@@ -323,7 +323,7 @@ fun ColumnScope.ConstructionOptionsCard(modifier: Modifier = Modifier, model: Co
                 ) {
                     VekaTextField(
                         value = model.heightValue,
-                        onValueChanged = model.onHeightChanged,
+                        onValueChange = model.onHeightChanged,
                         modifier = Modifier
                             .fillMaxWidth()
                             .onFocusChanged { focusState ->
@@ -335,7 +335,7 @@ fun ColumnScope.ConstructionOptionsCard(modifier: Modifier = Modifier, model: Co
                             },
                         label = stringResource(R.string.calculator_parameters_height),
                         error = model.heightError,
-                        errorMessage = model.heightError.value?.localized().orEmpty(),
+                        errorText = model.heightError.value?.localized().orEmpty(),
                         maxLines = 1,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,

@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -56,6 +56,7 @@ fun ConstructionsCard(
     selectedId: Int,
     onConstructionTypeClick: (id: Int) -> Unit,
     modifier: Modifier = Modifier,
+    onShowAllClick: () -> Unit = {},
 ) {
     Card(
         modifier = modifier.vekaBorder(),
@@ -77,6 +78,14 @@ fun ConstructionsCard(
                     color = darkBlue,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.W400,
+                    fontFamily = VekaCera.fontFamily
+                )
+                // Opens the list of all construction types.
+                Text(
+                    text = stringResource(id = R.string.calculator_showAll),
+                    modifier = Modifier.clickable(onClick = onShowAllClick),
+                    color = vekaBlue,
+                    fontSize = 16.sp,
                     fontFamily = VekaCera.fontFamily
                 )
             }
@@ -132,7 +141,7 @@ fun ConstructionTypeItem(
         modifier = Modifier
             .clickable(
                 interactionSource = source,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = MaterialTheme.colors.secondary
                 ),
@@ -144,10 +153,9 @@ fun ConstructionTypeItem(
     ) {
         CoilImage(
             modifier = Modifier.align(Alignment.Center),
-            url = construction.imageUrl,
-            size = 36,
-            tintColor = imageColor,
-            borderWidth = 1.dp
+            imageSource = construction.imageUrl,
+            imageSize = 36,
+            tint = imageColor
         )
     }
 }

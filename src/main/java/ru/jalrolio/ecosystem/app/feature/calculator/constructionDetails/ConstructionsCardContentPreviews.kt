@@ -18,7 +18,7 @@ internal object ConstructionsCardContentPreviews {
 
         ConstructionsCard(
             constructions = items,
-            selectedConstructionTypeId = 1,
+            selectedId = 1,
             onConstructionTypeClick = {},
         )
     }

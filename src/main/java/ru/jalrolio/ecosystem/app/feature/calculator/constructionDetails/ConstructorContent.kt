@@ -58,19 +58,20 @@ private fun ConstructorLargeContent(
         // between the preview column and the options column.
         Column(modifier = Modifier.weight(3f).fillMaxHeight()) {
             ConstructionsCard(
-                models = model.constructions,
+                constructions = model.constructions,
                 selectedId = model.selectedId,
-                onClick = onConstructionTypeClick,
+                onConstructionTypeClick = onConstructionTypeClick,
+                onShowAllClick = model.onShowAllTypesClick,
                 modifier = Modifier.fillMaxWidth().height(140.dp)
             )
             Spacer(modifier = Modifier.height(20.dp))
             WindowPreviewCard(
-                constructionName = model.constructionName,
-                width = model.windowWidth,
-                height = model.windowHeight,
+                name = model.constructionName,
+                widthSize = model.windowWidth,
+                heightSize = model.windowHeight,
                 imageUrl = model.imageUrl,
-                isShowLoader = false,
-                onImageLoad = { isSuccessLoad = it },
+                isSmallContent = false,
+                onSuccessLoad = { isSuccessLoad = it },
                 modifier = Modifier.weight(1f).fillMaxSize(),
             )
         }
@@ -80,7 +81,7 @@ private fun ConstructorLargeContent(
             ConstructionOptionsCard(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 model = featuresModel,
-                isShowLoader = false
+                isSmallContent = false
             )
             Spacer(modifier = Modifier.height(20.dp))
             BlueFilledButton(
@@ -122,19 +123,20 @@ fun ConstructorSmallContent(
             .padding(end = 16.dp),
     ) {
         ConstructionsCard(
-            models = model.constructions,
+            constructions = model.constructions,
             selectedId = model.selectedId,
-            onClick = onConstructionTypeClick,
+            onConstructionTypeClick = onConstructionTypeClick,
+            onShowAllClick = model.onShowAllTypesClick,
             modifier = Modifier.fillMaxWidth().height(140.dp),
         )
         Spacer(modifier = Modifier.height(20.dp))
         WindowPreviewCard(
-            constructionName = model.constructionName,
-            width = model.windowWidth,
-            height = model.windowHeight,
+            name = model.constructionName,
+            widthSize = model.windowWidth,
+            heightSize = model.windowHeight,
             imageUrl = model.imageUrl,
-            isShowLoader = true,
-            onImageLoad = { isSuccessLoad = it },
+            isSmallContent = true,
+            onSuccessLoad = { isSuccessLoad = it },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(LocalConfiguration.current.screenHeightDp.dp),
@@ -143,7 +145,7 @@ fun ConstructorSmallContent(
         ConstructionOptionsCard(
             modifier = Modifier.fillMaxWidth(),
             model = featuresModel,
-            isShowLoader = true,
+            isSmallContent = true,
         )
         Spacer(modifier = Modifier.height(20.dp))
         BlueFilledButton(

@@ -31,9 +31,9 @@ class ConstructorScreenContent(
     private val imageUrl: String,
     private val name: String,
     private val nameSetter: (String) -> Unit,
-    private val nameError: State<StringDesc>,
-    private val widthError: State<StringDesc>,
-    private val heightError: State<StringDesc>,
+    private val nameError: State<StringDesc?>,
+    private val widthError: State<StringDesc?>,
+    private val heightError: State<StringDesc?>,
     private val sashesData: SashesModel,
     private val isFirstSashDialogShow: MutableState<Boolean>,
     private val isSecondSashDialogShow: MutableState<Boolean>,
@@ -47,9 +47,9 @@ class ConstructorScreenContent(
     private val isFittingsDialogShow: MutableState<Boolean>,
     private val isHouseTypesDialogShow: MutableState<Boolean>,
     private val constructionId: Int,
-) : @Composable (ConstructionDetails) -> Unit {
+) : @Composable (ConstructionDetails?) -> Unit {
     @Composable
-    override fun invoke(constructionData: ConstructionDetails) {
+    override fun invoke(constructionData: ConstructionDetails?) {
         val typeList =
             optionsData.constructionTypeList
         // Reading State.value during composition makes this content recompose when the selected
@@ -72,8 +72,8 @@ class ConstructorScreenContent(
         val constructionData = ConstructionModel(
             typeList,
             id,
-            { typeId -> viewModel.selectConstructionTypeById(typeId, constructionId) },
-            cName, w, h, imageUrl, cStatus, viewModel::addConstruction, viewModel::priceCalculation
+            LoadConstructionLambda(viewModel, constructionId),
+            cName, w, h, imageUrl, cStatus, RouteToCreateApplicationAction(viewModel), RouteToAllTypesAction(viewModel)
         )
 
         // observeAsState yields null until the LiveData has a value, so each flag reads as
@@ -110,10 +110,10 @@ class ConstructorScreenContent(
             optionsValues.fittingUrl,
             { isHouseTypesDialogShow.value = true },
             optionsValues.houseTypeName,
-            isWindowSill, viewModel::selectedWindowSill,
-            isWindowEbb, viewModel::selectedWindowEbb,
-            isWindowSlope, viewModel::selectedWindowSlope,
-            isMosquitoNet, viewModel::selectedMosquitoNet
+            isWindowSill, SetWindowSillSelected(viewModel),
+            isWindowEbb, SetWindowEbbSelected(viewModel),
+            isWindowSlope, SetWindowSlopeSelected(viewModel),
+            isMosquitoNet, SetWindowMosquitoNetSelected(viewModel)
         )
 
         ConstructorContent(

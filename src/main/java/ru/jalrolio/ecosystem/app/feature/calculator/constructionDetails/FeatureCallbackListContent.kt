@@ -6,11 +6,10 @@ import androidx.compose.runtime.Composable
 
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.model.FeatureChooseDialogItem
 
-@Composable
-internal fun FeatureCallbackListContent(
+internal fun LazyListScope.FeatureCallbackListContent(
     features: List<FeatureChooseDialogItem>,
     onItemClick: (Int) -> Unit
-): LazyListScope.() -> Unit = {
+) {
     items(features) {
         // Clicks go straight to onItemClick; this list keeps no selection state of its own.
         FeatureChooseItem(it, onItemClick)

@@ -19,7 +19,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -79,9 +79,9 @@ fun FeatureChooseDialog(
             backgroundColor = Color.White
         ) {
             FeatureChooseDialogContent(
-                featuresList = features,
+                features = features,
                 onItemClick = onItemClick,
-                dialogName = title,
+                title = title,
                 dialogClose = dialogClose,
                 selectedFeatureId = selectedFeatureId
             )
@@ -104,7 +104,7 @@ fun FeatureChooseItem(
             .padding(end = 8.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     color = MaterialTheme.colors.secondary
                 ),
@@ -159,7 +159,7 @@ fun FeatureChooseItem(
             .padding(end = 8.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     color = MaterialTheme.colors.secondary,
                 ),
                 onClick = {
@@ -204,10 +204,7 @@ fun FeatureChooseItemPreview() {
     val item = FeatureChooseDialogItem(
         id = 1,
         name = "Тонированное",
-        description = "",
-        imageUrl = "",
         previewUrl = "",
-        priceModifier = 1f
     )
     VekaTheme {
         Column(
@@ -227,10 +224,7 @@ fun FeatureChooseItemWithImagePreview() {
     val item = FeatureChooseDialogItem(
         id = 1,
         name = "Тонированное",
-        description = "",
-        imageUrl = "",
         previewUrl = "",
-        priceModifier = 1f
     )
     VekaTheme {
         Column(
@@ -240,8 +234,6 @@ fun FeatureChooseItemWithImagePreview() {
             FeatureChooseItem(item = item, isSelected = true, onItemClick = {})
             Spacer(modifier = Modifier.width(12.dp))
             FeatureChooseItem(item = item, isSelected = false, onItemClick = {})
-            // previewUrl is mutable, so the same item is reused here for the text-only rows.
-            item.previewUrl = null
             FeatureChooseItem(item = item, onItemClick = {})
             FeatureChooseItem(item = item, onItemClick = {})
         }

@@ -93,10 +93,10 @@ internal fun FeatureChooseDialogContent(
         if (features.first().previewUrl != null) {
             // The pick stays local, survives recreation through rememberSaveable, and reaches
             // onItemClick only when the button is pressed.
-            var selectedState by rememberSaveable {
+            val selectedState = rememberSaveable {
                 mutableStateOf(selectedFeatureId)
             }
-            val selectedItem = features.first { it.id == selectedState }
+            val selectedItem = features.first { it.id == selectedState.value }
             // Keyed on Unit, so it runs once when the list enters composition and scrolls to the
             // item selected then; later picks never re-scroll.
             LaunchedEffect(Unit) {
@@ -119,9 +119,7 @@ internal fun FeatureChooseDialogContent(
                 state = scrollState,
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                featureItems(features, selectedState) {
-                    selectedState = it
-                }
+                FeatureListContent(features, selectedState)
             }
 
             // Takes the column's leftover height so the button sits at the bottom.
@@ -132,7 +130,7 @@ internal fun FeatureChooseDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(end = 8.dp),
-                onClick = { onItemClick(selectedState) }
+                onClick = { onItemClick(selectedState.value) }
             )
         } else {
             // Rows here report the tapped id straight to onItemClick with no confirm step;
@@ -150,7 +148,7 @@ internal fun FeatureChooseDialogContent(
                     ),
                 state = scrollState
             ) {
-                featureChooseItems(features, onItemClick)
+                FeatureCallbackListContent(features, onItemClick)
             }
         }
     }

@@ -6,21 +6,21 @@ import ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.model.Fe
 
 object FeatureChooseDialogPreviews {
     /**
-     * Uses a null imageUrl to show how FeatureChooseItem renders with no image.
+     * Uses a null previewUrl to show how FeatureChooseItem renders with no image.
      */
     val WithoutImagePreview: @Composable () -> Unit = {
         FeatureChooseItem(
             item = FeatureChooseDialogItem(
                 id = 0,
                 name = "Same name",
-                imageUrl = null,
+                previewUrl = null,
             ),
-            onConstructionTypeClick = {},
+            onItemClick = {},
         )
     }
 
     /**
-     * Same id and name as WithoutImagePreview; only imageUrl differs, so the two previews show the
+     * Same id and name as WithoutImagePreview; only previewUrl differs, so the two previews show the
      * image and no-image layouts side by side.
      */
     val WithImagePreview: @Composable () -> Unit = {
@@ -28,9 +28,9 @@ object FeatureChooseDialogPreviews {
             item = FeatureChooseDialogItem(
                 id = 0,
                 name = "Same name",
-                imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/6/69/How_to_use_icon.svg/1200px-How_to_use_icon.svg.png",
+                previewUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/6/69/How_to_use_icon.svg/1200px-How_to_use_icon.svg.png",
             ),
-            onConstructionTypeClick = {},
+            onItemClick = {},
         )
     }
 }

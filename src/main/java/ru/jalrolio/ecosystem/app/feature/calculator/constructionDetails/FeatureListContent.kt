@@ -8,11 +8,10 @@ import androidx.compose.runtime.remember
 
 import ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.model.FeatureChooseDialogItem
 
-@Composable
-internal fun FeatureListContent(
+internal fun LazyListScope.FeatureListContent(
     features: List<FeatureChooseDialogItem>,
     idState: MutableState<Int>
-): LazyListScope.() -> Unit = {
+) {
     items(features) {
         // Reading idState.value here recomposes items when the selection changes. The click lambda
         // is remembered per state object, so it stays the same instance.

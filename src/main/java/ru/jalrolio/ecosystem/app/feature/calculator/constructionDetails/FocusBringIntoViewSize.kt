@@ -1,11 +1,13 @@
 package ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Scrolls the size fields into view once the first of them gains focus.
+@OptIn(ExperimentalFoundationApi::class)
 internal class FocusBringIntoViewSize(
     private val coroutineScope: CoroutineScope,
     private val requester: BringIntoViewRequester,

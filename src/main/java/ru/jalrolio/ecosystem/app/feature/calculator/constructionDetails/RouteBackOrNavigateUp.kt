@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import ru.jalrolio.ecosystem.feature.calculator.model.ConstructionStatus
 import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetailsViewModel
 
-private class RouteBackOrNavigateUp(
+internal class RouteBackOrNavigateUp(
     val status: ConstructionStatus,
     val navController: NavController,
     val viewModel: ConstructionDetailsViewModel,

@@ -5,7 +5,7 @@ import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetails
 /**
  * Adapts routeToAllTypes to a no-argument click callback.
  */
-private class RouteToAllTypesAction(
+internal class RouteToAllTypesAction(
     private val viewModel: ConstructionDetailsViewModel
 ) : () -> Unit {
     override operator fun invoke() {

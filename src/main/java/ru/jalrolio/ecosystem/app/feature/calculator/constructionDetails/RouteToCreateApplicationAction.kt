@@ -5,7 +5,7 @@ import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetails
 /**
  * Adapts routeToCreateApplication to a no-argument click callback.
  */
-private class RouteToCreateApplicationAction(
+internal class RouteToCreateApplicationAction(
     private val viewModel: ConstructionDetailsViewModel
 ) : () -> Unit {
     override operator fun invoke() {

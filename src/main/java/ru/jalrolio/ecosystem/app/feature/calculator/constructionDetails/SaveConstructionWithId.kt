@@ -5,7 +5,7 @@ import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetails
 /**
  * The Int id is fixed at creation, so later id changes are not seen.
  */
-private class SaveConstructionWithId(
+internal class SaveConstructionWithId(
     val viewModel: ConstructionDetailsViewModel,
     val constructionId: Int,
 ) : () -> Unit {

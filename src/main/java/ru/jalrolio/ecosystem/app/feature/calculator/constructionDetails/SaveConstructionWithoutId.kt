@@ -2,7 +2,7 @@ package ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails
 
 import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetailsViewModel
 
-private class SaveConstructionWithoutId(
+internal class SaveConstructionWithoutId(
     val viewModel: ConstructionDetailsViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetails
 /**
  * Checkbox callback writing the checked state straight into the window ebb flag.
  */
-private class SetWindowEbbSelected(
+internal class SetWindowEbbSelected(
     private val viewModel: ConstructionDetailsViewModel
 ) : (Boolean) -> Unit {
     override operator fun invoke(isChecked: Boolean) {

@@ -5,7 +5,7 @@ import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetails
 /**
  * Checkbox callback writing the checked state straight into the mosquito net flag.
  */
-private class SetWindowMosquitoNetSelected(
+internal class SetWindowMosquitoNetSelected(
     private val viewModel: ConstructionDetailsViewModel
 ) : (Boolean) -> Unit {
     override operator fun invoke(isChecked: Boolean) {

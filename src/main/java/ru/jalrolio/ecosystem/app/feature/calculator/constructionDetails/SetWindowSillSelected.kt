@@ -5,7 +5,7 @@ import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetails
 /**
  * Checkbox callback writing the checked state straight into the window sill flag.
  */
-private class SetWindowSillSelected(
+internal class SetWindowSillSelected(
     private val viewModel: ConstructionDetailsViewModel
 ) : (Boolean) -> Unit {
     override operator fun invoke(isChecked: Boolean) {

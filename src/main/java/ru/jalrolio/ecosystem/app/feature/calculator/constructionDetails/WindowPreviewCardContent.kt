@@ -352,12 +352,11 @@ private fun PreviewImage(
         loading = {
             onLoadFinished(false)
             LoadingContent(
-                progressSize = 56.dp,
+                size = 56.dp,
                 strokeWidth = 2.dp
             )
         },
-        error = {
-        },
+        error = WindowPreviewCardContentPreviews.imageErrorSlot,
         onSuccess = {
             onLoadFinished(true)
         },

@@ -19,14 +19,14 @@ import ru.jalrolio.ecosystem.app.ui.kit.LoadingContent
 /**
  * Holds the loading and error slot lambdas for an image that loads asynchronously.
  */
-internal object `ComposableSingletons$ConstructionTypeContentKt` {
+internal object ComposableSingletonsConstructionTypeContent {
     /**
      * Loading state: shows a 56dp progress indicator.
      */
     var `lambda-1`: @Composable() (SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit) =
         {
             LoadingContent(
-                loadingIndicatorSize = 56.dp
+                size = 56.dp
             )
         }
 

@@ -16,7 +16,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Warning
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -48,10 +48,10 @@ internal fun ConstructionTypeContent(
 		else -> 4
 	}
 	FixedHeightTable(
-		lines = types,
+		items = types,
 		modifier = Modifier.fillMaxSize(),
-		columnCount = columnCount,
-		paddingValues = PaddingValues(32.dp),
+		itemsInRow = columnCount,
+		contentPadding = PaddingValues(32.dp),
 	) {
 		// The callback reports the type's id, not its position in the list.
 		ConstructionTypeItem(
@@ -83,7 +83,7 @@ internal fun ConstructionTypeItem(
 			modifier = Modifier
 				.clickable(
 					interactionSource = interactionSource,
-					indication = rememberRipple(bounded = true),
+					indication = ripple(bounded = true),
 					onClick = onClick,
 				)
 				.padding(horizontal = 16.dp, vertical = 24.dp),

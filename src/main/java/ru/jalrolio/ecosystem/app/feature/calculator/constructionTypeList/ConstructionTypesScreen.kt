@@ -54,24 +54,24 @@ object ConstructionTypesScreen : Screen {
         ScreenContent(
             toolbar = {
                 VekaToolbar(
-                    text = stringResource(id = R.string.constructionType_list_title),
-                    onNavigateUpClicked = navController::navigateUp
+                    title = stringResource(id = R.string.constructionType_list_title),
+                    onBackClick = { navController.navigateUp() }
                 )
             }
         ) {
             // The empty-state button reloads the list through refresh.
             ResourceContent(
-                resourceState = viewState.value,
+                state = viewState.value,
                 emptyDataConfig = EmptyDataConfig(
                     title = stringResource(id = R.string.solutions_empty_title),
                     description = stringResource(id = R.string.common_empty_description),
-                    buttonClick = viewModel::refresh
+                    onRetryClick = viewModel::refresh
                 )
             ) { list ->
 
                 ConstructionTypeContent(
-                    list = list,
-                    onConstructionTypeSelected = viewModel::selectedConstructionType
+                    types = list,
+                    onConstructionClick = viewModel::selectedConstructionType
                 )
             }
         }

@@ -51,7 +51,7 @@ fun EmptySavedConstructionsListContent(
         SubtitleText(
             text = stringResource(R.string.savedConstructions_empty_info),
             fontWeight = FontWeight.Normal,
-            textColor = primaryTextColor,
+            color = primaryTextColor,
             textAlign = TextAlign.Center,
         )
 

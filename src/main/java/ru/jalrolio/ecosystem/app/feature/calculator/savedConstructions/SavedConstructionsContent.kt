@@ -53,7 +53,7 @@ private val weightsList = listOf(0.4f, 0.5f, 1.5f, 1f, 1f)
 fun SavedConstructionsContent(
     constructions: List<Construction>,
     selectedConstructions: Set<Int?>,
-    onConstructionClick: (id: Int?) -> Unit,
+    onConstructionClick: (id: Int) -> Unit,
 ) {
     val state = rememberScrollState()
     // verticalScroll comes before the paddings, so the insets scroll with the content. The
@@ -68,9 +68,9 @@ fun SavedConstructionsContent(
             .padding(start = 32.dp, top = 32.dp, end = 16.dp, bottom = 32.dp)
             .scrollbar(
                 state = state,
-                alwaysShowScrollBar = false,
-                color = scrollBarColor,
-                backgroundColor = Color.Transparent,
+                hiddenAlpha = 0f,
+                knobColor = scrollBarColor,
+                trackColor = Color.Transparent,
             )
             .padding(end = 16.dp),
         verticalArrangement = Arrangement.Top,
@@ -194,8 +194,8 @@ private fun TableRowItem(
                         // For sashes ["A", "B"] this gives " (A, B)". An empty list still gives "
                         // ()".
                         TextTwoLines(
-                            text = cellText,
-                            textSecond = construction.sashesNames.joinToString(", ", " (", ")"),
+                            firstText = cellText,
+                            secondText = construction.sashesNames.joinToString(", ", " (", ")"),
                         )
                     }
 
@@ -210,8 +210,8 @@ private fun TableRowItem(
                         contentAlignment = Alignment.CenterStart,
                     ) {
                         TextTwoLines(
-                            text = cellText,
-                            textSecond = construction.laminationColorName,
+                            firstText = cellText,
+                            secondText = construction.laminationColorName,
                         )
                     }
 

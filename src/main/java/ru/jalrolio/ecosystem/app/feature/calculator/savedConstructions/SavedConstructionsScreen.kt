@@ -78,7 +78,7 @@ object SavedConstructionsScreen : Screen {
                             modifier = Modifier
                                 .widthIn(min = 172.dp)
                                 .height(48.dp),
-                            marginRight = marginRight,
+                            horizontalPadding = marginRight,
                             enabled = selectedIds.value.isNotEmpty()
                         ) { viewModel.onConfirmChoiceClick() }
                     }
@@ -92,7 +92,7 @@ object SavedConstructionsScreen : Screen {
                 empty = {
                     EmptySavedConstructionsListContent(
                         modifier = Modifier.fillMaxSize(),
-                        callback = viewModel::onCreateConstructionClick
+                        onCreateClick = viewModel::onCreateConstructionClick
                     )
                 }
             ) {

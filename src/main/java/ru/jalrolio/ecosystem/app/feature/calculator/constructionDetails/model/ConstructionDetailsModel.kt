@@ -3,7 +3,7 @@ package ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.model
 /**
  * Only the lamination and fitting URLs are nullable; every other field is required.
  */
-internal data class ConstructionDetailsModel(
+data class ConstructionDetailsModel(
     val constructionName: String,
     val glazingValue: String,
     val sectionValue: String,

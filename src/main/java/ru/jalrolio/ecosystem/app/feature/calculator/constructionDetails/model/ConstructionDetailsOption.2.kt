@@ -60,12 +60,12 @@ fun getConstructionOptionsValues(
     // empty strings, and the image URLs stay null.
     return ConstructionDetailsModel(
         constructionName = constructionItem?.name ?: context.getString(R.string.calculator_emptyConstruction_name),
-        doubleGlazing = data.glazingTypeList.firstOrNull { it.id == selectedDoubleGlazingId }?.name.orEmpty(),
-        sectionName = data.sectionList.firstOrNull { it.id == selectedSectionId }?.name.orEmpty(),
+        glazingValue = data.glazingTypeList.firstOrNull { it.id == selectedDoubleGlazingId }?.name.orEmpty(),
+        sectionValue = data.sectionList.firstOrNull { it.id == selectedSectionId }?.name.orEmpty(),
         houseTypeName = data.houseTypeList.firstOrNull { it.id == selectedHouseTypeId }?.name.orEmpty(),
-        laminationItem = laminationItem?.name.orEmpty(),
-        laminationImageUrl = laminationItem?.previewUrl,
-        fittingsItem = fittingsItem?.name.orEmpty(),
-        fittingsImageUrl = fittingsItem?.previewUrl
+        laminationName = laminationItem?.name.orEmpty(),
+        laminationUrl = laminationItem?.previewUrl,
+        fittingName = fittingsItem?.name.orEmpty(),
+        fittingUrl = fittingsItem?.previewUrl
     )
 }

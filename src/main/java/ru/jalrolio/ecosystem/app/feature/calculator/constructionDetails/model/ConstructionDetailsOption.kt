@@ -6,7 +6,7 @@ import ru.jalrolio.ecosystem.app.feature.calculator.constructionDetails.Construc
  * As a data class, equality compares all ten lists element by element, so two options match only
  * when every list holds equal items in the same order.
  */
-internal data class ConstructionDetailsOption(
+data class ConstructionDetailsOption(
     val constructionTypeList: List<ConstructionTypeItem>,
     val glazingTypeList: List<FeatureChooseDialogItem>,
     val sectionList: List<FeatureChooseDialogItem>,

@@ -8,13 +8,13 @@ import dev.icerock.moko.resources.desc.StringDesc
  * recompose when they change without a new model. Lambdas compare by reference, so a model rebuilt
  * with fresh lambdas never equals an earlier one.
  */
-internal data class ConstructionFeaturesModel(
+data class ConstructionFeaturesModel(
     val draftName: String,
     val onDraftNameChanged: (String) -> Unit,
 
-    val nameError: State<StringDesc>,
-    val widthError: State<StringDesc>,
-    val heightError: State<StringDesc>,
+    val nameError: State<StringDesc?>,
+    val widthError: State<StringDesc?>,
+    val heightError: State<StringDesc?>,
 
     val sashesData: SashesModel,
     val firstSashClick: () -> Unit,
