@@ -5,6 +5,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the app as its host would, not a test: the stand-in server on a free port, then RootActivity.
@@ -12,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
  * shown and writes target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
 class StartApp {
     companion object {
         /** Before the application is created, so that its base URL points at the server. */
