@@ -1,12 +1,15 @@
 package ru.jalrolio.ecosystem.app
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,7 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows
 import ru.jalrolio.ecosystem.app.di.BASE_URL_PROPERTY
 import ru.jalrolio.ecosystem.app.feature.navigation.RootActivity
 import standin.server.StandInServer
@@ -45,26 +48,37 @@ object AppHost {
         return activity
     }
 
-    /** Lets the main looper and the app's background work run for a while. */
+    /** Lets the main looper and the app's background work run for a while; one task at a time, so an endless animation can't hold it. */
     fun idle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        val main = Shadows.shadowOf(Looper.getMainLooper())
+        while (System.currentTimeMillis() < end) if (main.isIdle) Thread.sleep(20) else main.runOneTask()
     }
 
-    fun texts(activity: RootActivity): List<String> = mutableListOf<String>().also { out ->
-        root(activity)?.let { collect(it.semanticsOwner.unmergedRootSemanticsNode, out) }
+    /** Presses the system back button. */
+    fun back(activity: RootActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
     }
+
+    fun texts(activity: RootActivity): List<String> =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** Clicks the first node whose text or content description is [label]; false when none is shown. */
-    fun click(activity: RootActivity, label: String): Boolean {
-        val node = root(activity)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, label) } ?: return false
-        node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+    fun click(activity: RootActivity, label: String): Boolean = nodes(activity).firstOrNull { label in labels(it) }?.let(::click) ?: false
+
+    /** Clicks [node] or the nearest node above it that takes clicks; false when none does. */
+    fun click(node: SemanticsNode): Boolean {
+        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+        click?.action?.invoke() ?: return false
         idle()
         return true
     }
+
+    /** The semantics nodes of the activity's windows: dialogs and pop-ups open over it first, then its screen. */
+    fun nodes(activity: RootActivity): List<SemanticsNode> = WindowManagerGlobal.getInstance().windowViews
+        .filter { view -> view === activity.window.decorView || generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
+        .asReversed().mapNotNull(::findRoot).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun screenshot(activity: RootActivity, file: File) {
         val decor = activity.window.decorView
@@ -73,8 +87,6 @@ object AppHost {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
-
-    private fun root(activity: RootActivity): ViewRootForTest? = findRoot(activity.window.decorView)
 
     private fun findRoot(view: View): ViewRootForTest? {
         if (view is ViewRootForTest) return view
@@ -86,17 +98,5 @@ object AppHost {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    private fun collect(node: SemanticsNode, out: MutableList<String>) {
-        out += node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        node.children.forEach { collect(it, out) }
-    }
-
-    private fun find(node: SemanticsNode, label: String): SemanticsNode? {
-        if (label in labels(node)) {
-            var clickable: SemanticsNode? = node
-            while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-            return clickable
-        }
-        return node.children.firstNotNullOfOrNull { find(it, label) }
-    }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
 }

@@ -1,145 +1,96 @@
 package ru.jalrolio.ecosystem.app.feature.solutions
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ImageRequest
+import java.util.Collections
+import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.jalrolio.ecosystem.app.AppHost
-import ru.jalrolio.ecosystem.app.feature.accessories.AccessoriesScreen
-import ru.jalrolio.ecosystem.app.feature.compare.CompareScreen
-import ru.jalrolio.ecosystem.app.feature.navigation.screenNameWithParams
-import ru.jalrolio.ecosystem.app.feature.solutions.categories.SolutionCategoriesScreen
-import ru.jalrolio.ecosystem.app.feature.solutions.choose.ChooseSolutionsScreen
-import ru.jalrolio.ecosystem.app.feature.solutions.details.SolutionDetailsScreen
-import ru.jalrolio.ecosystem.app.feature.solutions.interactive.InteractiveSolutionScreen
-import ru.jalrolio.ecosystem.app.feature.solutions.list.SolutionsScreen
-import ru.jalrolio.ecosystem.feature.solutions.presentation.interactive.InteractiveSolutionViewModel
+import ru.jalrolio.ecosystem.app.di.AppComponent
+import ru.jalrolio.ecosystem.app.feature.navigation.RootActivity
 
-/** Solutions, their comparison and the accessories page, against the stand-in server's catalogue. */
+/** Solutions from the catalogue, their comparison and the accessories page, run from RootActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp")
+@Config(qualifiers = "w1280dp-h800dp-land")
 class SolutionsScreensTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { AppHost.startServer() }
     }
 
-    private val compose = createComposeRule()
+    @After fun images() = Coil.reset()
 
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
-
-    private lateinit var nav: NavHostController
+    private fun openCategory(name: String): RootActivity {
+        val app = AppHost.launch()
+        for (label in listOf("Далее", "Продолжить без входа", "Каталог", "Решения", name)) assertTrue(label, AppHost.click(app, label))
+        return app
+    }
 
     @Test
-    fun categoryLeadsToSolutionDetailsAndInteractiveColours() {
-        start()
-        click("Для квартиры")
-        click("Тихая квартира")
-        await("Характеристики")
-        await("Двухкамерный, 32 мм")
+    fun categoryLeadsToSolutionDetailsInteractiveColoursAndAccessories() {
+        val shown = Collections.synchronizedList(mutableListOf<String>())
+        Coil.setImageLoader(ImageLoader.Builder(ApplicationProvider.getApplicationContext()).eventListener(object : EventListener {
+            override fun onStart(request: ImageRequest) { shown += "${request.data}" }
+        }).build())
+        val app = openCategory("Для квартиры")
+        assertTrue(AppHost.click(app, "Тихая квартира"))
+        assertTrue(AppHost.texts(app).containsAll(listOf("Характеристики", "Двухкамерный, 32 мм")))
 
-        open(InteractiveSolutionScreen.screenNameWithParams(1, 1))
-        click("Золотой дуб")
-        click("Серебро")
-        val model = ViewModelProvider(nav.currentBackStackEntry!!)[InteractiveSolutionViewModel::class.java]
-        assertTrue(model.colorFileUrl.value!!.endsWith("solution-1-color-2.obj"))
-        assertTrue(model.fittingsFileUrl.value!!.endsWith("solution-1-fitting-2.obj"))
+        assertTrue(AppHost.click(icons(app).single()))
+        val chosen = listOf("solution-1-color-2.obj", "solution-1-fitting-2.obj")
+        assertFalse(shown.any { url -> chosen.any(url::endsWith) })
+        assertTrue(AppHost.click(app, "Золотой дуб"))
+        assertTrue(AppHost.click(app, "Серебро"))
+        assertTrue(chosen.all { file -> shown.any { it.endsWith(file) } })
 
-        open(AccessoriesScreen.screenName)
-        await("Комплектующие")
+        AppHost.back(app)
+        assertTrue(AppHost.click(app, "Решения"))
+        assertTrue(AppHost.click(app, "Комплектующие"))
+        assertTrue("Комплектующие" in AppHost.texts(app))
+        assertFalse("Характеристики" in AppHost.texts(app))
     }
 
     @Test
     fun compareShowsDifferencesRemovesColumnsDownToTwoAndAddsMore() {
-        start()
-        open(ChooseSolutionsScreen.screenNameWithParams(1))
-        click("Тихая квартира")
-        click("Экономичное решение")
-        open(ChooseSolutionsScreen.screenNameWithParams(2))
-        click("Тёплый дом")
-        click("Сравнить (3)")
-        await("Тёплый дом")
+        val app = openCategory("Для квартиры")
+        for (label in listOf("Сравнить", "Тихая квартира", "Экономичное решение")) assertTrue(label, AppHost.click(app, label))
+        // The UI compares within one category (opening a category clears the choice) and each holds two solutions,
+        // so a third, from another category, is added through the app's own model.
+        AppComponent.factory.solutionsFactory.createSolutionDetailsViewModel(2, 3).changeCompareState()
+        AppHost.idle()
+        assertTrue(AppHost.click(app, "Сравнить (3)"))
+        assertTrue(AppHost.texts(app).containsAll(listOf("Тихая квартира", "Экономичное решение", "Тёплый дом")))
 
-        trash(2).performClick()
-        gone("Тёплый дом")
-        await("Исполнение") // both remaining solutions are "Белый"
-        compose.onAllNodes(isToggleable())[0].performClick()
-        gone("Исполнение")
-        await("Скруглённый")
+        assertTrue(AppHost.click(icons(app)[2]))
+        assertFalse("Тёплый дом" in AppHost.texts(app))
+        assertTrue("Исполнение" in AppHost.texts(app)) // both remaining solutions are "Белый"
+        assertTrue(AppHost.click(AppHost.nodes(app).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }))
+        assertTrue(AppHost.texts(app).let { "Исполнение" !in it && "Скруглённый" in it })
 
-        trash(0).performClick()
-        click("Понятно")
-        await("Тихая квартира")
+        assertTrue(AppHost.click(icons(app)[0]))
+        assertTrue("В сравнении должно быть не меньше двух систем" in AppHost.texts(app))
+        assertTrue(AppHost.click(app, "Понятно"))
+        assertTrue(AppHost.texts(app).let { "Тихая квартира" in it && "Понятно" !in it })
 
-        click("Добавить")
-        await("Выберите решения")
-        await("Сравнить (2)")
+        assertTrue(AppHost.click(app, "Добавить"))
+        assertTrue(AppHost.texts(app).containsAll(listOf("Выберите решения", "Сравнить (2)")))
     }
 
-    private fun start() {
-        compose.setContent {
-            nav = rememberNavController()
-            NavHost(nav, SolutionCategoriesScreen.screenName) {
-                listOf(
-                    SolutionCategoriesScreen, SolutionsScreen, SolutionDetailsScreen, InteractiveSolutionScreen,
-                    ChooseSolutionsScreen, CompareScreen, AccessoriesScreen,
-                ).forEach { screen -> composable(screen.screenName, screen.navArgs) { screen.Content(nav, it.arguments) } }
-            }
-        }
+    /** Clickable icons with no text, description or role: the interactive model's diamond, the compare columns' bins. */
+    private fun icons(app: RootActivity) = AppHost.nodes(app).filter { node ->
+        node.children.isEmpty() && node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription, SemanticsProperties.Role).all { node.config.getOrNull(it) == null }
     }
-
-    private fun open(route: String) {
-        compose.runOnUiThread { nav.navigate(route) }
-        compose.waitForIdle()
-    }
-
-    private fun await(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun gone(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
-
-    private fun click(text: String) {
-        await(text)
-        compose.onAllNodesWithText(text)[0].performClick()
-        compose.waitForIdle()
-    }
-
-    /** The column delete icons: clickable, with neither text nor role, in column order. */
-    private fun trash(column: Int) = compose.onAllNodes(
-        hasClickAction() and SemanticsMatcher("no text or role") {
-            it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.Role) == null
-        }
-    )[column]
 }
