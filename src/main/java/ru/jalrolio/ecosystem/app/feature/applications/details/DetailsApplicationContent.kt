@@ -128,7 +128,7 @@ private fun ApplicationInfo(
                     colors = ChipDefaults.chipColors(
                         backgroundColor = info.indicator
                     ),
-                    content = ApplicationStatusChip(info)
+                    content = { ApplicationStatusChip(info)(this) }
                 )
 
                 Spacer(Modifier.width(12.dp))
@@ -140,7 +140,7 @@ private fun ApplicationInfo(
                     colors = ChipDefaults.chipColors(
                         backgroundColor = vekaBlue.copy(alpha = 0.1f)
                     ),
-                    content = ApplicationTypeChip(info)
+                    content = { ApplicationTypeChip(info)(this) }
                 )
             }
 

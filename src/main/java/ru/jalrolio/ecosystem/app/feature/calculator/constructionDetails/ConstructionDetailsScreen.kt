@@ -475,7 +475,7 @@ object ConstructionDetailsScreen : Screen {
                         constructionId
                     )()
                 },
-                content = ConstructionDetailsScreenContent37Lambda2(
+                content = { ConstructionDetailsScreenContent37Lambda2(
                     state = resourceState,
                     optionsData = constructionOptionsDomain,
                     selectedTypeId = selectedTypeId,
@@ -503,7 +503,7 @@ object ConstructionDetailsScreen : Screen {
                     isFittingsDialogShow = isFittingsDialogShow,
                     isHouseTypesDialogShow = isHouseTypesDialogShow,
                     constructionId = constructionId
-                )
+                )() }
             )
         }
     }

@@ -61,6 +61,7 @@ internal class ConstructionDetailsScreenContent37Lambda2(
         ResourceContent(
             state.value,
             null,
+        ) {
             ConstructorScreenContent(
                 optionsData = optionsData,
                 selectedTypeId = selectedTypeId,
@@ -88,7 +89,7 @@ internal class ConstructionDetailsScreenContent37Lambda2(
                 isFittingsDialogShow = isFittingsDialogShow,
                 isHouseTypesDialogShow = isHouseTypesDialogShow,
                 constructionId = constructionId,
-            ),
-        )
+            )(it)
+        }
     }
 }
