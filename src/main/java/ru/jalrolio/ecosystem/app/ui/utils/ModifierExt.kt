@@ -15,7 +15,7 @@ import ru.jalrolio.ecosystem.app.ui.theme.BorderColor
 /** The app's thin card and field border. */
 fun Modifier.vekaBorder(): Modifier = border(1.dp, BorderColor)
 
-@JvmName("vekaBorderOf")
+@JvmName("borderOfModifier")
 fun vekaBorder(modifier: Modifier): Modifier = modifier.vekaBorder()
 
 /** A border of dashes along [shape], drawn behind the content. */

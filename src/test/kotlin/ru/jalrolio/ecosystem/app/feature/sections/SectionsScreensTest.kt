@@ -33,9 +33,9 @@ class SectionsScreensTest {
     @Test
     fun listOpensDetailsAndExamplePhotos() {
         val app = openSections()
-        assertTrue(AppHost.texts(app).containsAll(listOf("VEKA EUROLINE", "VEKA WHS 72")))
+        assertTrue(AppHost.texts(app).containsAll(listOf("ПРОФИЛЬ 58", "ПРОФИЛЬ 72")))
 
-        assertTrue(AppHost.click(app, "VEKA EUROLINE"))
+        assertTrue(AppHost.click(app, "ПРОФИЛЬ 58"))
         val details = AppHost.texts(app)
         assertTrue(details.containsAll(listOf("Экономичный профиль для квартир", "Монтажная ширина", "58 мм", "Белый", "Орех", "Фотографий: 3")))
         assertTrue(AppHost.click(app, "Профильная система"))
@@ -50,7 +50,7 @@ class SectionsScreensTest {
     @Test
     fun sectionsAreChosenForComparison() {
         val app = openSections()
-        assertTrue(AppHost.click(app, "VEKA EUROLINE"))
+        assertTrue(AppHost.click(app, "ПРОФИЛЬ 58"))
         assertTrue(AppHost.click(app, "Добавить к сравнению"))
         assertTrue(AppHost.texts(app).containsAll(listOf("Сравнить (1)", "Убрать из сравнения")))
         app.onBackPressedDispatcher.onBackPressed()
@@ -58,11 +58,11 @@ class SectionsScreensTest {
 
         assertTrue(AppHost.click(app, "Сравнить"))
         assertTrue(AppHost.texts(app).containsAll(listOf("Выберите профили", "Сравнить (1)")))
-        assertTrue(AppHost.click(app, "VEKA PROLINE"))
+        assertTrue(AppHost.click(app, "ПРОФИЛЬ 70"))
         assertTrue("Сравнить (2)" in AppHost.texts(app))
         assertTrue(AppHost.click(app, "Отмена"))
         assertFalse("Выберите профили" in AppHost.texts(app))
-        assertTrue(AppHost.click(app, "VEKA EUROLINE"))
+        assertTrue(AppHost.click(app, "ПРОФИЛЬ 58"))
         assertTrue(AppHost.texts(app).containsAll(listOf("Сравнить (0)", "Добавить к сравнению")))
     }
 
