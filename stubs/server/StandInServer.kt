@@ -422,10 +422,10 @@ class StandInServer private constructor(private val http: HttpServer, private va
             "backgroundUrl" to url("solutions/$id/background.png"), "section" to named("sections", s.i("sectionId")!!),
             "fold" to s["fold"], "glassUnit" to s["glassUnit"], "fittings" to s["fittings"], "color" to s["color"],
             "colorSolutions" to ids(s, "colors").map {
-                obj("id" to it, "name" to find("colors", it)!!["name"], "imageUrl" to url("colors/$it.png"), "modelUrl" to url("models/solution-$id-color-$it.obj"))
+                obj("id" to it, "name" to find("colors", it)!!["name"], "imageUrl" to url("colors/$it.png"), "modelUrl" to url("models/solution-$id-color-$it.png"))
             },
             "fittingSolutions" to ids(s, "fittingColors").map {
-                obj("id" to it, "name" to find("fittingColors", it)!!["name"], "imageUrl" to url("fittingColors/$it.png"), "modelUrl" to url("models/solution-$id-fitting-$it.obj"))
+                obj("id" to it, "name" to find("fittingColors", it)!!["name"], "imageUrl" to url("fittingColors/$it.png"), "modelUrl" to url("models/solution-$id-fitting-$it.png"))
             })
     }
 
@@ -546,7 +546,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
     // ---- placeholder files under /static/ ----
 
     private fun staticFile(path: String): Pair<String, ByteArray> = when (path.substringAfterLast('.')) {
-        "png" -> "image/png" to png(path.hashCode())
+        "png" -> "image/png" to if (path.startsWith("models/")) layer(path) else png(path.hashCode())
         "pdf" -> "application/pdf" to pdf(path.substringAfterLast('/').substringBefore('.'))
         "obj" -> "text/plain; charset=utf-8" to "v 0 0 0\nv 1 0 0\nv 1 1 0\nv 0 1 0\nf 1 2 3\nf 1 3 4\n".toByteArray()
         "zip" -> "application/zip" to ByteArrayOutputStream().also { bytes ->
@@ -558,12 +558,21 @@ class StandInServer private constructor(private val http: HttpServer, private va
 
     private val DAE = """<?xml version="1.0"?><COLLADA xmlns="http://www.collada.org/2005/11/COLLADASchema" version="1.4.1"/>"""
 
-    /** A 32×32 PNG of one colour picked from the path, so different images look different. */
-    private fun png(seed: Int): ByteArray {
-        val size = 32
+    /**
+     * A layer of an interactive solution's picture, drawn one over the other in the same box: the colour's sash,
+     * or the fitting's handle that sits on it; each of one colour picked from the path, the rest transparent.
+     */
+    private fun layer(path: String) = if ("-fitting-" in path) png(path.hashCode(), 320) { x, y -> x in 232..247 && y in 120..199 }
+        else png(path.hashCode(), 320) { x, y -> x in 40..279 && y in 16..303 }
+
+    /** A square PNG (32×32 unless told) of one colour picked from the path, so different images look different; transparent outside [shape]. */
+    private fun png(seed: Int, size: Int = 32, shape: (Int, Int) -> Boolean = { _, _ -> true }): ByteArray {
         val pixels = ByteArrayOutputStream()
         DeflaterOutputStream(pixels).use { z ->
-            repeat(size) { z.write(0); repeat(size) { z.write(byteArrayOf((seed shr 16).toByte(), (seed shr 8).toByte(), seed.toByte())) } }
+            repeat(size) { y ->
+                z.write(0)
+                repeat(size) { x -> z.write(byteArrayOf((seed shr 16).toByte(), (seed shr 8).toByte(), seed.toByte(), if (shape(x, y)) -1 else 0)) }
+            }
         }
         val out = ByteArrayOutputStream()
         out.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
@@ -574,7 +583,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
             data.write(typed)
             data.writeInt(CRC32().apply { update(typed) }.value.toInt())
         }
-        chunk("IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(2).put(0).put(0).put(0).array())
+        chunk("IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(6).put(0).put(0).put(0).array())
         chunk("IDAT", pixels.toByteArray())
         chunk("IEND", ByteArray(0))
         return out.toByteArray()

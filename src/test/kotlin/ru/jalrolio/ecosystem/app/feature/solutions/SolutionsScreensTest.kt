@@ -49,7 +49,7 @@ class SolutionsScreensTest {
         assertTrue(AppHost.texts(app).containsAll(listOf("Характеристики", "Двухкамерный, 32 мм")))
 
         assertTrue(AppHost.click(icons(app).single()))
-        val chosen = listOf("solution-1-color-2.obj", "solution-1-fitting-2.obj")
+        val chosen = listOf("solution-1-color-2.png", "solution-1-fitting-2.png")
         assertFalse(shown.any { url -> chosen.any(url::endsWith) })
         assertTrue(AppHost.click(app, "Золотой дуб"))
         assertTrue(AppHost.click(app, "Серебро"))
