@@ -11,7 +11,7 @@ import ru.jalrolio.ecosystem.library.repositories.localizationCharacteristics
 
 /**
  * Characteristics appear in this fixed order, and any whose value is null is left out, so a
- * solution lists only what it has. The Section row shows the solution's own name.
+ * solution lists only what it has. The Section row shows the solution's profile name.
  */
 fun Solution.toCompareElement(): CompareElement =
     CompareElement(
@@ -19,7 +19,7 @@ fun Solution.toCompareElement(): CompareElement =
         title = name,
         imageUrl = iconUrl?.value,
         characteristics = listOf(
-            CompareCharacteristics.Section to name.desc(),
+            CompareCharacteristics.Section to section?.name?.desc(),
             CompareCharacteristics.Fold to fold?.value?.desc(),
             CompareCharacteristics.GlassUnit to glassUnit?.value?.desc(),
             CompareCharacteristics.Fittings to fittings?.value?.desc(),
