@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 import ru.jalrolio.ecosystem.app.di.BASE_URL_PROPERTY
@@ -80,9 +81,15 @@ object AppHost {
         .filter { view -> view === activity.window.decorView || generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
         .asReversed().mapNotNull(::findRoot).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
+    /**
+     * Draws the activity's window into [file]. The host draws no frames by itself, so a first draw only starts the images'
+     * cross-fades (Coil times them from their first draw); the window is drawn again after 300 ms on the looper's clock.
+     */
     fun screenshot(activity: RootActivity, file: File) {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         decor.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
