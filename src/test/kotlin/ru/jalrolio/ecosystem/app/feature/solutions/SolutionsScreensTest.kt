@@ -10,10 +10,6 @@ import coil.EventListener
 import coil.ImageLoader
 import coil.request.ImageRequest
 import java.util.Collections
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,8 +71,8 @@ class SolutionsScreensTest {
         AppComponent.factory.solutionsFactory.createSolutionDetailsViewModel(2, 3).changeCompareState()
         AppHost.idle()
         assertTrue(AppHost.click(app, "Сравнить (3)"))
-        val solutions = listOf("Тихая квартира", "Экономичное решение", "Тёплый дом")
-        assertTrue(AppHost.texts(app).containsAll(solutions + solutions.map(::profileOf))) // the «Профиль» row names each one's profile
+        val profiles = listOf("Профиль 70 скруглённый", "Профиль 70", "Профиль 82") // the «Профиль» row names each one's profile
+        assertTrue(AppHost.texts(app).containsAll(listOf("Тихая квартира", "Экономичное решение", "Тёплый дом") + profiles))
 
         assertTrue(AppHost.click(icons(app)[2]))
         assertFalse("Тёплый дом" in AppHost.texts(app))
@@ -91,13 +87,6 @@ class SolutionsScreensTest {
 
         assertTrue(AppHost.click(app, "Добавить"))
         assertTrue(AppHost.texts(app).containsAll(listOf("Выберите решения", "Сравнить (2)")))
-    }
-
-    /** The seed's name of the profile (section) the solution called [name] is built on. */
-    private fun profileOf(name: String): String {
-        val seed = Json.parseToJsonElement(javaClass.getResource("/standin-seed.json")!!.readText()).jsonObject
-        val section = seed["solutions"]!!.jsonArray.map { it.jsonObject }.single { it["name"]!!.jsonPrimitive.content == name }["sectionId"]
-        return seed["sections"]!!.jsonArray.map { it.jsonObject }.single { it["id"] == section }["name"]!!.jsonPrimitive.content
     }
 
     /** Clickable icons with no text, description or role: the interactive model's diamond, the compare columns' bins. */
