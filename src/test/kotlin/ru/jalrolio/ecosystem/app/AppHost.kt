@@ -33,10 +33,10 @@ object AppHost {
         System.setProperty(BASE_URL_PROPERTY, it.baseUrl)
     }
 
-    /** The app's stored session, as the settings that `KeyValueStorage` reads keep it. */
-    fun storeToken(token: String) {
+    /** The app's stored session, as the settings that `KeyValueStorage` reads keep it (a partner's when [partner]). */
+    fun storeToken(token: String, partner: Boolean = false) {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE)
-            .edit().putString("pref_access_token", token).putBoolean("onboarding", false).commit()
+            .edit().putString("pref_access_token", token).putBoolean("onboarding", false).putBoolean("pref_user_type_b2b", partner).commit()
     }
 
     fun launch(link: String? = null): RootActivity {
