@@ -13,6 +13,7 @@ import ru.jalrolio.ecosystem.app.feature.navigation.screenNameWithParams
 import ru.jalrolio.ecosystem.app.feature.profile.ProfileScreen
 import ru.jalrolio.ecosystem.app.feature.profile.contacts.ContactsScreen
 import ru.jalrolio.ecosystem.app.feature.profile.dealers.DealersScreen
+import ru.jalrolio.ecosystem.app.feature.profile.education.EducationScreen
 import ru.jalrolio.ecosystem.app.feature.profile.service.WindowServiceScreen
 import ru.jalrolio.ecosystem.app.feature.sections.details.SectionScreen
 import ru.jalrolio.ecosystem.app.feature.sections.examples.SectionExamplesScreen
@@ -91,7 +92,7 @@ fun NavController.navigateFromMenu(
                             )
                         }
                         Screen.Application -> ApplicationDetailsScreen.screenName(command.params[0])
-                        Screen.Education -> TODO("Implement later")
+                        Screen.Education -> EducationScreen.screenName
                     }
                 )
             }
