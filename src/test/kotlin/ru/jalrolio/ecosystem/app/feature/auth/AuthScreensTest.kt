@@ -75,6 +75,21 @@ class AuthScreensTest {
         assertTrue("Новый аккаунт" in texts(app))
     }
 
+    @Test
+    fun partnerSignsInThroughTheSignInScreensLink() {
+        prefs().putBoolean("onboarding", false).commit()
+        val app = AppHost.launch()
+        assertTrue(AppHost.click(app, "Войти как партнёр"))
+        assertTrue("Вход для партнёров" in texts(app))
+        type(app, "Электронная почта", "partner@example.com")
+        type(app, "Пароль", "partner1")
+        assertTrue(AppHost.click(app, "Войти"))
+        AppHost.idle(2000)
+        assertTrue(mainTitle in texts(app))
+        assertTrue(AppHost.click(app, "Профиль"))
+        assertTrue("Алексей Смирнов" in texts(app))
+    }
+
     private fun prefs() = context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
 
     private fun roots(app: RootActivity): List<ViewRootForTest> =

@@ -242,20 +242,18 @@ private fun SignInAccountBox(
         Alignment.Start
     ) {
 
-        // Remembered so the ripple for the recovery link keeps the same interaction source across
-        // recompositions.
-        val interactionSource = remember { MutableInteractionSource() }
-        // Password recovery link
-        Box(
+        // Password recovery and partner sign-in links; each remembers its own interaction source,
+        // so its ripple keeps the same source across recompositions.
+        for ((text, onClick) in listOf(R.string.auth_recover_password to routeToRestoreClick, R.string.auth_login_as_partner to routeToSignInForPartner)) Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 20.dp)
                 .clickable(
-                    interactionSource = interactionSource,
+                    interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(
                         color = MaterialTheme.colors.secondary
                     ),
-                    onClick = routeToRestoreClick
+                    onClick = onClick
                 ),
             contentAlignment = Alignment.CenterStart,
         ) {
@@ -265,7 +263,7 @@ private fun SignInAccountBox(
                 color = VekaBlue,
                 fontSize = 12.sp,
                 fontFamily = VekaCera.fontFamily,
-                text = stringResource(R.string.auth_recover_password),
+                text = stringResource(text),
                 style = TextStyle(
                     color = VekaBlue,
                     textDecoration = TextDecoration.Underline
