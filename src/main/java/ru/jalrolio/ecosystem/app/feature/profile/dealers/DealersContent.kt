@@ -1,7 +1,6 @@
 package ru.jalrolio.ecosystem.app.feature.profile.dealers
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -88,9 +87,7 @@ fun DealersList(
         VekaTextField(
             value = selectedCity,
             onValueChange = {},
-            modifier = Modifier.fillMaxWidth().clickable {
-                onGeolocationClick.invoke()
-            },
+            modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.applications_table_city),
             errorText = cityError.value?.toString(context) ?: "",
             error = cityError,
@@ -99,7 +96,8 @@ fun DealersList(
                     expanded = false,
                     onIconClick = onGeolocationClick
                 )
-            }
+            },
+            onClick = onGeolocationClick
         )
 
         // Either kind of loading takes priority over the empty-search message and the list.
