@@ -7,9 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,8 +20,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
+import org.robolectric.util.ReflectionHelpers
 import ru.jalrolio.ecosystem.app.di.BASE_URL_PROPERTY
 import ru.jalrolio.ecosystem.app.feature.navigation.RootActivity
 import standin.server.StandInServer
@@ -41,6 +47,12 @@ object AppHost {
 
     fun launch(link: String? = null): RootActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // Animations off, as for UI tests on a device: an endless one (a spinner) can't keep a frame pending.
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Compose's one UI dispatcher outlives a test: when the last one ended with a dispatch posted, Robolectric
+        // dropped it, and the dispatcher would wait for it for ever. Let it post anew.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) ReflectionHelpers.setField(ui, flag, false)
         val intent = Intent(context, RootActivity::class.java)
         if (link != null) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
         val activity = Robolectric.buildActivity(RootActivity::class.java, intent).setup().get()
@@ -48,11 +60,11 @@ object AppHost {
         return activity
     }
 
-    /** Lets the main looper and the app's background work run for a while; one task at a time, so an endless animation can't hold it. */
+    /** Lets the main looper and the app's background work run for a while, its clock going on with real time (delays run out); one task at a time, so an endless animation can't hold it. */
     fun idle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         val main = Shadows.shadowOf(Looper.getMainLooper())
-        while (System.currentTimeMillis() < end) if (main.isIdle) Thread.sleep(20) else main.runOneTask()
+        while (System.currentTimeMillis() < end) if (main.isIdle) { Thread.sleep(20); main.idleFor(Duration.ofMillis(20)) } else main.runOneTask()
     }
 
     /** Presses the system back button. */
@@ -75,10 +87,11 @@ object AppHost {
         return true
     }
 
-    /** The semantics nodes of the activity's windows: dialogs and pop-ups open over it first, then its screen. */
+    /** The semantics nodes of the activity's windows, laid out first (lazy rows compose their items so): dialogs and pop-ups open over it first, then its screen. */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun nodes(activity: RootActivity): List<SemanticsNode> = WindowManagerGlobal.getInstance().windowViews
         .filter { view -> view === activity.window.decorView || generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
-        .asReversed().mapNotNull(::findRoot).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .asReversed().mapNotNull(::findRoot).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun screenshot(activity: RootActivity, file: File) {
         val decor = activity.window.decorView
