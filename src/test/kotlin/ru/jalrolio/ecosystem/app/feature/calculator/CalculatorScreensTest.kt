@@ -75,7 +75,7 @@ class CalculatorScreensTest {
         assertTrue(tapBeside(app, "Глухая") && AppHost.click(app, "Поворотно-откидная"))
         assertEquals(listOf("4-2_1", "3-1_1_1", "3-3_1_1"), previews.map { it.substringAfterLast('/').removeSuffix(".png") }.distinct())
 
-        val choices = listOf("Однокамерный, 24 мм" to "Двухкамерный, 32 мм", "VEKA PROLINE" to "VEKA SOFTLINE", "Белый" to "Орех", "Белый" to "Бронза", "Панельный" to "Кирпичный")
+        val choices = listOf("Однокамерный, 24 мм" to "Двухкамерный, 32 мм", "Профиль 70" to "Профиль 70 скруглённый", "Белый" to "Орех", "Белый" to "Бронза", "Панельный" to "Кирпичный")
         for ((shown, chosen) in choices) {
             assertTrue(shown, tapBeside(app, shown) && AppHost.click(app, chosen))
             if (chosen in listOf("Орех", "Бронза")) assertTrue(AppHost.click(app, "Выбрать"))
