@@ -20,6 +20,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
@@ -37,6 +39,16 @@ object AppHost {
     fun startServer(): StandInServer = server ?: StandInServer.start().also {
         server = it
         System.setProperty(BASE_URL_PROPERTY, it.baseUrl)
+    }
+
+    /** Calls the stand-in server at [path] as the app's client would, with a JSON [body] and a bearer [token]; the answer's text. */
+    fun call(method: String, path: String, body: String? = null, token: String? = null): String {
+        val c = URL(startServer().baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) c.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
     /** The app's stored session, as the settings that `KeyValueStorage` reads keep it (a partner's when [partner]). */

@@ -1,7 +1,5 @@
 package ru.jalrolio.ecosystem.app.feature.applications
 
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,26 +16,17 @@ class ApplicationDetailsTest {
         @JvmStatic @BeforeClass fun server() { AppHost.startServer() }
     }
 
-    private fun call(method: String, path: String, body: String? = null, token: String? = null): String {
-        val c = URL(AppHost.startServer().baseUrl + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) c.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-    }
-
     @Test
     fun partnerTakesOneToWorkAndMarksAnotherNotALead() {
         repeat(2) {
-            call("POST", "v1/user/construction/request", """{"name":"Иван","phone":"79990000001","city":"Москва","preferredContactType":"PHONE","type":"MAKING"}""")
+            AppHost.call("POST", "v1/user/construction/request", """{"name":"Иван","phone":"79990000001","city":"Москва","preferredContactType":"PHONE","type":"MAKING"}""")
         }
         val partner = Regex("\"accessToken\":\"(\\w+)\"")
-            .find(call("POST", "partner/v1/auth/signin", """{"email":"partner@example.com","password":"partner1"}"""))!!.groupValues[1]
-        val (taken, notLead) = Regex("\"id\":(\\d+)").findAll(call("GET", "partner/v1/request?status=NEW", token = partner))
+            .find(AppHost.call("POST", "partner/v1/auth/signin", """{"email":"partner@example.com","password":"partner1"}"""))!!.groupValues[1]
+        val (taken, notLead) = Regex("\"id\":(\\d+)").findAll(AppHost.call("GET", "partner/v1/request?status=NEW", token = partner))
             .map { it.groupValues[1] }.toList().takeLast(2)
-        call("PUT", "partner/v1/request/$notLead", """{"status":"PROCESSED"}""", partner)
-        fun status(id: String) = Regex("\"status\":\"(\\w+)\"").find(call("GET", "partner/v1/request/$id", token = partner))!!.groupValues[1]
+        AppHost.call("PUT", "partner/v1/request/$notLead", """{"status":"PROCESSED"}""", partner)
+        fun status(id: String) = Regex("\"status\":\"(\\w+)\"").find(AppHost.call("GET", "partner/v1/request/$id", token = partner))!!.groupValues[1]
 
         AppHost.storeToken(partner, partner = true)
         val app = AppHost.launch()

@@ -10,8 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,12 +56,7 @@ class AuthScreensTest {
         assertTrue("Новый аккаунт" in texts(AppHost.launch()))
 
         val server = AppHost.startServer()
-        val request = URL("${server.baseUrl}v1/auth/restore-by-email").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.setRequestProperty("Content-Type", "application/json")
-        request.outputStream.use { it.write("""{"email":"user@example.com"}""".toByteArray()) }
-        assertTrue(request.responseCode in 200..299)
+        AppHost.call("POST", "v1/auth/restore-by-email", """{"email":"user@example.com"}""")
 
         val app = AppHost.launch("${server.baseUrl}createPassword?token=${server.lastRestoreToken}")
         type(app, "Новый пароль", "password1")

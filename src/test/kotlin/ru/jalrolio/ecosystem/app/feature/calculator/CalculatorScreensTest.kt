@@ -12,8 +12,6 @@ import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
 import coil.request.ImageRequest
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -159,12 +157,8 @@ class CalculatorScreensTest {
 
     /** A new account on the stand-in server, its token stored as a signed-in app keeps it. */
     private fun signUp() {
-        val request = URL("${AppHost.startServer().baseUrl}v1/auth/signup").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.setRequestProperty("Content-Type", "application/json")
-        request.outputStream.use { it.write("""{"email":"u${System.nanoTime()}@example.com","password":"password1"}""".toByteArray()) }
-        AppHost.storeToken(Regex("\"accessToken\":\"([^\"]+)").find(request.inputStream.reader().readText())!!.groupValues[1])
+        val answer = AppHost.call("POST", "v1/auth/signup", """{"email":"u${System.nanoTime()}@example.com","password":"password1"}""")
+        AppHost.storeToken(Regex("\"accessToken\":\"([^\"]+)").find(answer)!!.groupValues[1])
     }
 
     private val AUTH_ONLY = "Сохранять конструкции могут только авторизованные пользователи"
