@@ -3,10 +3,12 @@ package dev.icerock.moko.network
 
 import io.ktor.client.statement.HttpResponse
 
-/** The raw answer and the reader that turns it into [T]. */
+/** The raw answer and the reader that turns it into [T]; the reader gets the answer as receiver and argument. */
 class NetworkResponse<T>(
-    val httpResponse: HttpResponse,
-    private val bodyReader: suspend (HttpResponse) -> T,
+    val response: HttpResponse,
+    body: suspend HttpResponse.(HttpResponse) -> T,
 ) {
-    suspend fun body(): T = bodyReader(httpResponse)
+    private val bodyReader = body
+
+    suspend fun body(): T = bodyReader(response, response)
 }

@@ -318,7 +318,7 @@ class SharedFactory @JvmOverloads constructor(
                 StringDesc.ResourceFormatted(
                     MR.strings.common_error_exception,
                     listOf(
-                        exception.description
+                        exception.error.message
                     ),
                 )
             }
@@ -329,7 +329,9 @@ class SharedFactory @JvmOverloads constructor(
                 StringDesc.ResourceFormatted(
                     MR.strings.common_error_exception,
                     listOf(
-                        exception.message + "\n" + exception.errors.joinToString("\n") { it.message },
+                        exception.message + "\n" + exception.fieldsErrorMessages.joinToString("\n") { messageException ->
+                            messageException.messages.joinToString("\n")
+                        },
                     ),
                 )
             }

@@ -80,9 +80,10 @@ private suspend fun HttpResponse.toException(json: Json): ResponseException {
     }
     val fields = body.item1.data
     return if (status == HttpStatusCode.UnprocessableEntity && fields != null) {
-        ValidationException(this, text, fields.map { ValidationException.Error(it.field, it.message) })
+        val messagesByField = fields.groupBy({ it.field }, { it.message }).values
+        ValidationException(this, text, messagesByField.map { ValidationException.FieldErrorMessages(it) })
     } else {
-        ErrorException(this, text, body.item0.status, body.item0.message)
+        ErrorException(this, text, ErrorException.Error(body.item0.message))
     }
 }
 

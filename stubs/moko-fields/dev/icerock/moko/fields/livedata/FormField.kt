@@ -4,6 +4,7 @@ package dev.icerock.moko.fields.livedata
 
 import dev.icerock.moko.mvvm.livedata.LiveData
 import dev.icerock.moko.mvvm.livedata.MutableLiveData
+import dev.icerock.moko.resources.desc.StringDesc
 
 class FormField<D, E>(initialValue: D, private val validation: (LiveData<D>) -> LiveData<E?>) {
     val data: MutableLiveData<D> = MutableLiveData(initialValue)
@@ -38,3 +39,7 @@ class FormField<D, E>(initialValue: D, private val validation: (LiveData<D>) -> 
         _error.value = null
     }
 }
+
+/** A field built without type arguments: its error type is StringDesc, the type the checks' texts have. */
+fun <D> FormField(initialValue: D, validation: (LiveData<D>) -> LiveData<StringDesc?>): FormField<D, StringDesc> =
+    FormField<D, StringDesc>(initialValue, validation)

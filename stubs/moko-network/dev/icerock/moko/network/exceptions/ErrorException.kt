@@ -1,21 +1,22 @@
-// Stand-in for moko-network's runtime (not served here): an answer outside 2xx whose body names an error code and text.
+// Stand-in for moko-network's runtime (not served here): an answer outside 2xx whose body carries the server's error text.
 package dev.icerock.moko.network.exceptions
 
 import io.ktor.client.statement.HttpResponse
 
-/** [code] is the body's status (or the HTTP status), [description] the body's message. */
+/** [error] holds the body's message. */
 class ErrorException(
     response: HttpResponse,
     responseMessage: String,
-    val code: Int,
-    val description: String?,
-) : ResponseException(response, responseMessage)
+    val error: Error,
+) : ResponseException(response, responseMessage) {
+    class Error(val message: String)
+}
 
-/** A 422 whose body lists the fields that failed their checks. */
+/** A 422 whose body lists the fields that failed their checks: one entry a field, with its messages. */
 class ValidationException(
     response: HttpResponse,
     responseMessage: String,
-    val errors: List<Error>,
+    val fieldsErrorMessages: List<FieldErrorMessages>,
 ) : ResponseException(response, responseMessage) {
-    data class Error(val field: String?, val message: String)
+    class FieldErrorMessages(val messages: List<String>)
 }

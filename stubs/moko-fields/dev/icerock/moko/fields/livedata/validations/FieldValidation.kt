@@ -7,5 +7,7 @@ import dev.icerock.moko.mvvm.livedata.LiveData
 import dev.icerock.moko.mvvm.livedata.map
 import dev.icerock.moko.resources.desc.StringDesc
 
-fun <T> fieldValidation(block: ValidationResult<T>.() -> ValidationResult<T>): (LiveData<T>) -> LiveData<StringDesc?> =
-    { data -> data.map { ValidationResult.success(it).block().errorText } }
+/** [E] is the field's error type, a [StringDesc]; the checks' texts are StringDescs. */
+@Suppress("UNCHECKED_CAST")
+fun <T, E : StringDesc> fieldValidation(block: ValidationResult<T>.() -> ValidationResult<T>): (LiveData<T>) -> LiveData<E?> =
+    { data -> data.map { ValidationResult.success(it).block().errorText as E? } }

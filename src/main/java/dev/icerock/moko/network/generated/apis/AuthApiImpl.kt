@@ -67,7 +67,7 @@ public class AuthApiImpl(
     // as well.
     headers.append("Accept", "application/json")
   }.let { HttpStatement(it, _httpClient).execute() }.let { response ->
-    NetworkResponse(response) { it.body<String>().let { _json.decodeFromString(Response.serializer(), it) } }
+    NetworkResponse(response) { body<String>().let { _json.decodeFromString(Response.serializer(), it) } }
   }
 
   override suspend fun changeRestorePasswordPage(token: String): Response = try {
@@ -88,7 +88,7 @@ public class AuthApiImpl(
     }
     headers.append("Accept", "application/json")
   }.let { HttpStatement(it, _httpClient).execute() }.let { response ->
-    NetworkResponse(response) { it.body<String>().let { _json.decodeFromString(Response.serializer(), it) } }
+    NetworkResponse(response) { body<String>().let { _json.decodeFromString(Response.serializer(), it) } }
   }
 
   override suspend fun logout(refreshTokenRequest: RefreshTokenRequest?): Response = try {
@@ -110,7 +110,7 @@ public class AuthApiImpl(
     }
     headers.append("Accept", "application/json")
   }.let { HttpStatement(it, _httpClient).execute() }.let { response ->
-    NetworkResponse(response) { it.body<String>().let { _json.decodeFromString(Response.serializer(), it) } }
+    NetworkResponse(response) { body<String>().let { _json.decodeFromString(Response.serializer(), it) } }
   }
 
   override suspend fun refreshToken(refreshTokenRequest: RefreshTokenRequest?): TokensResponseComposed = try {
@@ -132,7 +132,7 @@ public class AuthApiImpl(
     }
     headers.append("Accept", "application/json")
   }.let { HttpStatement(it, _httpClient).execute() }.let { response ->
-    NetworkResponse(response) { it.body<String>().let { _json.decodeFromString(TokensResponseComposed.serializer(), it) } }
+    NetworkResponse(response) { body<String>().let { _json.decodeFromString(TokensResponseComposed.serializer(), it) } }
   }
 
   override suspend fun restorePasswordByEmail(customerRestorePasswordByEmailRequest: CustomerRestorePasswordByEmailRequest?): Response = try {
@@ -154,7 +154,7 @@ public class AuthApiImpl(
     }
     headers.append("Accept", "application/json")
   }.let { HttpStatement(it, _httpClient).execute() }.let { response ->
-    NetworkResponse(response) { it.body<String>().let { _json.decodeFromString(Response.serializer(), it) } }
+    NetworkResponse(response) { body<String>().let { _json.decodeFromString(Response.serializer(), it) } }
   }
 
   override suspend fun signIn(signInRequest: SignInRequest?): TokensResponseComposed = try {
@@ -176,7 +176,7 @@ public class AuthApiImpl(
     }
     headers.append("Accept", "application/json")
   }.let { HttpStatement(it, _httpClient).execute() }.let { response ->
-    NetworkResponse(response) { it.body<String>().let { _json.decodeFromString(TokensResponseComposed.serializer(), it) } }
+    NetworkResponse(response) { body<String>().let { _json.decodeFromString(TokensResponseComposed.serializer(), it) } }
   }
 
   override suspend fun signUp(signUpRequest: SignUpRequest?): TokensResponseComposed = try {
@@ -198,6 +198,6 @@ public class AuthApiImpl(
     }
     headers.append("Accept", "application/json")
   }.let { HttpStatement(it, _httpClient).execute() }.let { response ->
-    NetworkResponse(response) { it.body<String>().let { _json.decodeFromString(TokensResponseComposed.serializer(), it) } }
+    NetworkResponse(response) { body<String>().let { _json.decodeFromString(TokensResponseComposed.serializer(), it) } }
   }
 }

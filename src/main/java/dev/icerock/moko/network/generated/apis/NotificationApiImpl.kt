@@ -69,7 +69,7 @@ public class NotificationApiImpl(
         // The body is read as a String and decoded with this class's _json, so its settings govern
         // parsing rather than any client content negotiation.
         return NetworkResponse(response) {
-            _json.decodeFromString(serializer, it.body<kotlin.String>())
+            _json.decodeFromString(serializer, this.body<kotlin.String>())
         }
     }
     /**
@@ -109,7 +109,7 @@ public class NotificationApiImpl(
         }
         val serializer = Response.serializer()
         return NetworkResponse(response) {
-            _json.decodeFromString(serializer, it.body<kotlin.String>())
+            _json.decodeFromString(serializer, this.body<kotlin.String>())
         }
     }
 }

@@ -79,8 +79,8 @@ class SolutionCategoriesApiImpl constructor(
         // The body is parsed from the raw text with _json, not with any serializer installed on
         // the client. Parsing only happens when this lambda runs.
         return NetworkResponse(
-            httpResponse = _response,
-            bodyReader = { response -> _json.decodeFromString(serializer, response.call.body<String>()) }
+            response = _response,
+            body = { response -> _json.decodeFromString(serializer, response.call.body<String>()) }
         )
     }
 }

@@ -69,7 +69,7 @@ public class SystemApiImpl(
         // follows this class's Json settings, not any content negotiation set up on the client.
         return NetworkResponse(
             HttpStatement(_httpRequestBuilder, _httpClient).execute(),
-            { _json.decodeFromString(UrlResponseComposed.serializer(), it.body<String>()) },
+            { _json.decodeFromString(UrlResponseComposed.serializer(), body<String>()) },
         )
     }
     
@@ -126,7 +126,7 @@ public class SystemApiImpl(
         }
         return NetworkResponse(
             HttpStatement(_httpRequestBuilder, _httpClient).execute(),
-            { _json.decodeFromString(CityListResponseComposed.serializer(), it.body<String>()) },
+            { _json.decodeFromString(CityListResponseComposed.serializer(), body<String>()) },
         )
     }
     
@@ -169,7 +169,7 @@ public class SystemApiImpl(
                 {
                     _json.decodeFromString(
                         CityOfficesListResponseComposed.serializer(),
-                        it.body<String>()
+                        body<String>()
                     )
                 },
             )
@@ -203,7 +203,7 @@ public class SystemApiImpl(
             }
             return NetworkResponse(
                 HttpStatement(_httpRequestBuilder, _httpClient).execute(),
-                { _json.decodeFromString(UrlResponseComposed.serializer(), it.body<String>()) },
+                { _json.decodeFromString(UrlResponseComposed.serializer(), body<String>()) },
             )
         }
     
@@ -250,7 +250,7 @@ public class SystemApiImpl(
             }
             return NetworkResponse(
                 HttpStatement(_httpRequestBuilder, _httpClient).execute(),
-                { _json.decodeFromString(Response.serializer(), it.body<String>()) },
+                { _json.decodeFromString(Response.serializer(), body<String>()) },
             )
         }
 }

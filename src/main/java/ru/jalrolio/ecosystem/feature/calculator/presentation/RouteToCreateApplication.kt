@@ -36,7 +36,8 @@ internal fun ConstructionDetailsViewModel.routeToCreateApplication(
                     _actions.send(Action.RouteToCreateApplication(constructionId))
                 }
             } else {
-                // Other cases navigate with the existing id without saving.
+                // A guest's draft keeps its edits under the same id before navigating.
+                repository.saveConstructionDraft(constructionDetails, id)
                 _actions.send(Action.RouteToCreateApplication(id))
             }
         } else {

@@ -48,7 +48,7 @@ class MainViewModel(
 
     val nameField = FormField<String, StringDesc>(
         "",
-        fieldValidation<String> {
+        fieldValidation<String, StringDesc> {
             this.notBlank(strings.emptyName)
             this.maxLength(strings.maxLength, 70)
             this.matchRegex(strings.wrongSymbols, Patterns.nameRegex)
@@ -57,7 +57,7 @@ class MainViewModel(
 
     val numberField = FormField<String, StringDesc>(
         "",
-        fieldValidation<String> {
+        fieldValidation<String, StringDesc> {
             this.notBlank(strings.emptyPhone)
             this.matchRegex(strings.wrongPhone, Patterns.phoneRegex)
         },
@@ -65,7 +65,7 @@ class MainViewModel(
 
     val cityField = FormField<String, StringDesc>(
         "",
-        fieldValidation<String> {
+        fieldValidation<String, StringDesc> {
             this.notBlank(strings.emptyCity)
             this.maxLength(strings.maxLength, 50)
             this.matchRegex(strings.wrongSymbols, Patterns.cityRegex)

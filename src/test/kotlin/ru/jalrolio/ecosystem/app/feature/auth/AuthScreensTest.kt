@@ -83,6 +83,22 @@ class AuthScreensTest {
         assertTrue("Алексей Смирнов" in texts(app))
     }
 
+    @Test
+    fun partnerAccountDeletionWithAWrongPasswordShowsTheServersMessage() {
+        val answer = AppHost.call("POST", "partner/v1/auth/signin", """{"email":"partner@example.com","password":"partner1"}""")
+        AppHost.storeToken(Regex("\"accessToken\":\"(\\w+)\"").find(answer)!!.groupValues[1], partner = true)
+        val app = AppHost.launch()
+        assertTrue(AppHost.click(app, "Профиль"))
+        val icons = AppHost.nodes(app).filter { it.children.isEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
+        assertTrue(AppHost.click(icons[1])) // the bin beside log-out
+        assertTrue(clickInDialog("Отправить"))
+        type(app, "Электронная почта", "partner@example.com")
+        type(app, "Пароль", "wrongpass1")
+        assertTrue(clickInDialog("Отправить код"))
+        AppHost.idle(2000)
+        assertTrue("Ошибка: Неверный e-mail или пароль" in texts(app))
+    }
+
     private fun prefs() = context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
 
     private fun roots(app: RootActivity): List<ViewRootForTest> =

@@ -120,15 +120,19 @@ class CalculatorScreensTest {
     }
 
     @Test
-    fun priceCalculationOpensANewApplicationHoldingTheConstruction() {
-        signUp()
-        val app = open("Калькулятор", "Для расчёта")
+    fun priceCalculationOpensANewApplicationHoldingTheEditedDraft() {
+        var app = open(*guest, "Для расчёта")
         type(app, "Название", "Кухня")
+        assertTrue(AppHost.click(app, "Сохранить") && AppHost.click(app, "Войти"))
+        app = open("Калькулятор", "Кухня")
+        type(app, "Ширина", "1500")
+        assertTrue(tapBeside(app, "Профиль 70") && AppHost.click(app, "Профиль 70 скруглённый"))
         assertTrue(AppHost.click(app, "Рассчитать стоимость"))
         for ((label, value) in listOf("Номер телефона" to "79991234567", "Электронная почта" to "a@example.com", "Имя" to "Иван", "Город" to "Москва")) type(app, label, value)
         assertTrue(tapBeside(app, "Я соглашаюсь с условиями обработки и пользовательским соглашением компании"))
         assertTrue(AppHost.click(app, "Далее"))
-        assertTrue(AppHost.texts(app).containsAll(listOf("Добавьте конструкции для расчёта", "Кухня", "Балконный блок")))
+        assertTrue(AppHost.texts(app).containsAll(listOf("Добавьте конструкции для расчёта", "Кухня", "Балконный блок", "Профиль 70 скруглённый")))
+        assertTrue(AppHost.nodes(app).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "1500" })
     }
 
     private fun open(vararg labels: String): RootActivity {

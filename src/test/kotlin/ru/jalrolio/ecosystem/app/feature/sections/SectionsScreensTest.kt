@@ -18,7 +18,7 @@ import ru.jalrolio.ecosystem.app.feature.navigation.RootActivity
 
 /** Profiles from the catalogue: the list, a profile's details and example photos, choosing profiles to compare. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "ru-w1280dp-h800dp-land") // Russian plural rules: «5 камер»
 class SectionsScreensTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { AppHost.startServer() }
@@ -33,10 +33,12 @@ class SectionsScreensTest {
     @Test
     fun listOpensDetailsAndExamplePhotos() {
         val app = openSections()
-        assertTrue(AppHost.texts(app).containsAll(listOf("ПРОФИЛЬ 58", "ПРОФИЛЬ 72")))
+        assertTrue(AppHost.texts(app).windowed(2).containsAll(listOf(listOf("ПРОФИЛЬ 58", "3 камеры"), listOf("ПРОФИЛЬ 72", "5 камер"))))
 
         assertTrue(AppHost.click(app, "ПРОФИЛЬ 58"))
         val details = AppHost.texts(app)
+        val rows = listOf(listOf("Количество камер", "3"), listOf("Контуров уплотнения", "2"), listOf("Высота фальца", "20 мм"))
+        assertTrue(details.windowed(2).containsAll(rows))
         assertTrue(details.containsAll(listOf("Экономичный профиль для квартир", "Монтажная ширина", "58 мм", "Белый", "Орех", "Фотографий: 3")))
         assertTrue(AppHost.click(app, "Профильная система"))
         assertTrue("Профиль класса А по ГОСТ 30673-2013" in AppHost.texts(app))
@@ -60,6 +62,10 @@ class SectionsScreensTest {
         assertTrue(AppHost.texts(app).containsAll(listOf("Выберите профили", "Сравнить (1)")))
         assertTrue(AppHost.click(app, "ПРОФИЛЬ 70"))
         assertTrue("Сравнить (2)" in AppHost.texts(app))
+        assertTrue(AppHost.click(app, "Сравнить (2)"))
+        val table = listOf(listOf("Количество камер", "3", "4"), listOf("Высота фальца", "20 мм", "22 мм"), listOf("Контуров уплотнения", "2", "2"))
+        assertTrue(AppHost.texts(app).windowed(3).containsAll(table))
+        AppHost.back(app)
         assertTrue(AppHost.click(app, "Отмена"))
         assertFalse("Выберите профили" in AppHost.texts(app))
         assertTrue(AppHost.click(app, "ПРОФИЛЬ 58"))

@@ -78,7 +78,7 @@ class SolutionsScreensTest {
         assertFalse("Тёплый дом" in AppHost.texts(app))
         assertTrue("Исполнение" in AppHost.texts(app)) // both remaining solutions are "Белый"
         assertTrue(AppHost.click(AppHost.nodes(app).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }))
-        assertTrue(AppHost.texts(app).let { "Исполнение" !in it && "Скруглённый" in it })
+        assertTrue(AppHost.texts(app).let { "Исполнение" !in it && listOf("Количество камер", "5", "4") in it.windowed(3) })
 
         assertTrue(AppHost.click(icons(app)[0]))
         assertTrue("В сравнении должно быть не меньше двух систем" in AppHost.texts(app))

@@ -242,18 +242,20 @@ private fun SignInAccountBox(
         Alignment.Start
     ) {
 
-        // Password recovery and partner sign-in links; each remembers its own interaction source,
-        // so its ripple keeps the same source across recompositions.
-        for ((text, onClick) in listOf(R.string.auth_recover_password to routeToRestoreClick, R.string.auth_login_as_partner to routeToSignInForPartner)) Box(
+        // Remembered so the ripple for the recovery link keeps the same interaction source across
+        // recompositions.
+        val interactionSource = remember { MutableInteractionSource() }
+        // Password recovery link
+        Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 20.dp)
                 .clickable(
-                    interactionSource = remember { MutableInteractionSource() },
+                    interactionSource = interactionSource,
                     indication = ripple(
                         color = MaterialTheme.colors.secondary
                     ),
-                    onClick = onClick
+                    onClick = routeToRestoreClick
                 ),
             contentAlignment = Alignment.CenterStart,
         ) {
@@ -263,7 +265,35 @@ private fun SignInAccountBox(
                 color = VekaBlue,
                 fontSize = 12.sp,
                 fontFamily = VekaCera.fontFamily,
-                text = stringResource(text),
+                text = stringResource(R.string.auth_recover_password),
+                style = TextStyle(
+                    color = VekaBlue,
+                    textDecoration = TextDecoration.Underline
+                )
+            )
+        }
+        val partnerInteractionSource = remember { MutableInteractionSource() }
+        // Partner sign-in link
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = 20.dp)
+                .clickable(
+                    interactionSource = partnerInteractionSource,
+                    indication = ripple(
+                        color = MaterialTheme.colors.secondary
+                    ),
+                    onClick = routeToSignInForPartner
+                ),
+            contentAlignment = Alignment.CenterStart,
+        ) {
+            Text(
+                modifier = Modifier
+                    .padding(bottom = 8.dp, top = 5.dp),
+                color = VekaBlue,
+                fontSize = 12.sp,
+                fontFamily = VekaCera.fontFamily,
+                text = stringResource(R.string.auth_login_as_partner),
                 style = TextStyle(
                     color = VekaBlue,
                     textDecoration = TextDecoration.Underline
