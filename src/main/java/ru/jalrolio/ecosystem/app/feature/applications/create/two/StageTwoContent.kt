@@ -80,6 +80,7 @@ fun ApplicationStageTwoContent(
 ) {
     val constructions by dataHolder.constructions.observeAsState()
     val isLoading by dataHolder.isLoadingSelectedConstruction.observeAsState()
+    val scrollState = rememberScrollState()
     Column(modifier = Modifier.fillMaxSize()) {
         // The weight lets the scrolling body take whatever height is left, so the divider and
         // StageBottom stay pinned at the bottom.
@@ -87,7 +88,7 @@ fun ApplicationStageTwoContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .verticalScroll(rememberScrollState())
+                .then(if (isLoading) Modifier else Modifier.verticalScroll(scrollState))
                 .padding(24.dp)
         ) {
             // While the selected construction is loading, only the loader is shown, but
