@@ -101,6 +101,8 @@ class CalculatorScreensTest {
         app = open("Калькулятор")
         assertTrue(AppHost.texts(app).containsAll(listOf("Черновики", "Балкон")))
         delete(app, "Балкон")
+        AppHost.back(app) // the list before the deletion is not kept under the new one
+        assertTrue(AppHost.texts(app).none { it == "Балкон" || it == "Список пуст" })
 
         signUp()
         app = open("Калькулятор", "Для расчёта")

@@ -55,10 +55,10 @@ internal class ActionHandler(
 
             ConstructionDetailsViewModel.Action.RouteToBack -> {
                 isCurtainDown.value = true
-                // Pops every entry above the existing list entry while keeping that entry, then
-                // pushes the list screen.
+                // Pops the existing list entry and every entry above it, then pushes the list
+                // screen, so the stack holds one list and that list loads afresh.
                 navController.navigate(ConstructionListScreen.screenName) {
-                    popUpTo(ConstructionListScreen.screenName) { inclusive = false }
+                    popUpTo(ConstructionListScreen.screenName) { inclusive = true }
                 }
             }
 
