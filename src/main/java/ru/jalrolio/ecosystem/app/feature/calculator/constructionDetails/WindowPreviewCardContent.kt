@@ -338,7 +338,7 @@ private fun PreviewImage(
     val imageRequest = ImageRequest
         .Builder(LocalContext.current)
         .data(imageUrl)
-        .size(previewSize)
+        .size(with(LocalDensity.current) { previewSize.dp.roundToPx() })
         .crossfade(250)
         .build()
 
