@@ -51,7 +51,7 @@ fun EmptyConstructionsListContent(
         Image(
             painter = painterResource(MR.images.empty_state_illustration.drawableResId),
             contentDescription = null,
-            modifier = Modifier.fillMaxHeight((0.6f)).heightIn(max = 440.dp),
+            modifier = Modifier.heightIn(max = 440.dp / 0.6f).fillMaxHeight((0.6f)),
             contentScale = ContentScale.FillHeight
         )
         Spacer(modifier = Modifier.height(40.dp))
