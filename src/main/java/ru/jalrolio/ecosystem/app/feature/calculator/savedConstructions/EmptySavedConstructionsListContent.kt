@@ -43,8 +43,8 @@ fun EmptySavedConstructionsListContent(
             painter = painterResource(MR.images.empty_state_illustration.drawableResId),
             contentDescription = null,
             modifier = Modifier
-                .fillMaxHeight(0.6f)
-                .heightIn(max = 440.dp),
+                .heightIn(max = 440.dp / 0.6f)
+                .fillMaxHeight(0.6f),
             contentScale = ContentScale.FillHeight,
         )
 
