@@ -121,19 +121,20 @@ fun CatalogContent(
         Spacer(Modifier.height(20.dp))
         if (!isPartnerAuthorized) {
             // Starts at 0, so on the first frame the questions card gets zero height; it takes its
-            // real height one layout pass later, after onSizeChanged reports the row's pixel
+            // real height one layout pass later, after onSizeChanged reports the help card's pixel
             // height.
             var height by remember { mutableStateOf(0) }
             Row(
-                modifier = Modifier.onSizeChanged { height = it.height },
+                modifier = Modifier,
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
                 HelpContent(
-                    isDataSending, isLocationLoading, helpConfig, Modifier.weight(1f)
+                    isDataSending, isLocationLoading, helpConfig,
+                    Modifier.weight(1f).onSizeChanged { height = it.height }
                 )
                 Spacer(Modifier.width(20.dp))
-                // The questions card takes the height measured for the whole row
+                // The questions card takes the height measured for the help card
                 FrequentlyAskedQuestions(
                     Modifier.height(with(LocalDensity.current) { height.toDp() }).weight(1f),
                     questions,
