@@ -41,14 +41,14 @@ object CatalogScreen : Screen {
 
     @Composable
     override fun Content(navController: NavController, args: Bundle?) {
-        // These flags use rememberSaveable, so an open dialog or a running location lookup stays
-        // visible after the Activity is recreated. The form state further down uses plain remember
-        // and is reset instead.
+        // These flags use rememberSaveable, so an open dialog stays visible after the Activity is
+        // recreated. The location loading flag and the form state further down use plain remember
+        // and are reset instead.
         var isSuccessFeedbackDialogShow by rememberSaveable { mutableStateOf(false) }
         var isErrorFeedbackDialogShow by rememberSaveable { mutableStateOf(false) }
         var isSupportDialogShow by rememberSaveable { mutableStateOf(false) }
         var isSuccessfulSupportDialogShow by rememberSaveable { mutableStateOf(false) }
-        var isLocationLoading by rememberSaveable { mutableStateOf(false) }
+        var isLocationLoading by remember { mutableStateOf(false) }
         var isSettingsViewed by rememberSaveable { mutableStateOf(false) }
 
         val context: Context = LocalContext.current
@@ -130,6 +130,7 @@ object CatalogScreen : Screen {
                         resultCity = it
                         // This finishes the wait as soon as the city is known instead of waiting
                         // out the full timeout.
+                        timer.cancel()
                         timer.onFinish()
                     }
                 }
