@@ -224,12 +224,12 @@ private fun CompareLargeItem(
                 AsyncImage(
                     model = header.iconUrl,
                     contentDescription = null,
-                    modifier = aspectRatioModifier
+                    modifier = Modifier
                         .align(Alignment.Center)
                         .then(
                             when (type) {
                                 CompareType.SOLUTIONS -> Modifier.size(imageSize)
-                                CompareType.SECTIONS -> Modifier.fillMaxHeight()
+                                CompareType.SECTIONS -> aspectRatioModifier.fillMaxHeight()
                             }
                         ),
                     contentScale = ContentScale.FillHeight
