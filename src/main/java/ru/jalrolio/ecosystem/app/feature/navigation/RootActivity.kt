@@ -37,13 +37,13 @@ class RootActivity : ComponentActivity() {
         }
 
         // setContent runs only after the link lookup finishes, so there is no UI until then. The
-        // listeners are tied to this activity and dropped when it stops. A null link also lands in
+        // listeners stay registered while the activity is stopped. A null link also lands in
         // initContent.
         Firebase.dynamicLinks
             .getDynamicLink(intent)
-            .addOnSuccessListener(this) { pendingDynamicLinkData ->
+            .addOnSuccessListener { pendingDynamicLinkData ->
                 initContent(pendingDynamicLinkData?.link?.toString())
-            }.addOnFailureListener(this) { e -> Log.w("MainApplication", "getDynamicLink:onFailure", e)
+            }.addOnFailureListener { e -> Log.w("MainApplication", "getDynamicLink:onFailure", e)
                 // A failed lookup still builds the UI, with no deep link.
                 initContent(null)
             }
