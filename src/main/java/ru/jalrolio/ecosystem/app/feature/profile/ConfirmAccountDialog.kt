@@ -112,11 +112,13 @@ fun ConfirmAccountDialog(
         )
     }
 
-    // The dialog can close from two paths. Both clear the view model, but only this dismiss
-    // request is held back while the keyboard is open.
+    // The dialog can close from two paths. Both clear the view model when they close, but only
+    // this dismiss request is held back while the keyboard is open.
     Dialog(
         onDismissRequest = {
-            viewModel.clear()
+            if (!keyboardOpened) {
+                viewModel.clear()
+            }
             dismissDialog()
         },
         properties = DialogProperties(usePlatformDefaultWidth = false),
