@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
@@ -51,7 +52,7 @@ object DealersScreen : Screen {
         BindEffect(model.permissionsController)
         var isErrorDialogShow by rememberSaveable { mutableStateOf(false) }
         var textError: String? by rememberSaveable { mutableStateOf(null) }
-        var isLocationLoading by rememberSaveable { mutableStateOf(false) }
+        var isLocationLoading by remember { mutableStateOf(false) }
         // Passed to getCurrentCity and set through its callback. rememberSaveable keeps it across
         // configuration changes.
         var isSettingsViewed by rememberSaveable { mutableStateOf(false) }
@@ -83,6 +84,7 @@ object DealersScreen : Screen {
                     }.start().also { timer ->
                         context.getCurrentCity(isSettingsViewed, { isSettingsViewed = true }) {
                             resultCity = it
+                            timer.cancel()
                             timer.onFinish()
                         }
                     }
