@@ -43,9 +43,9 @@ object ChangePasswordScreen: Screen {
             initializer { AppComponent.factory.profileFactory.createChangePasswordViewModel() }
         })
 
-        // rememberSaveable keeps the dialog flags across configuration changes, so an open dialog
-        // stays open after recreation.
-        var isErrorDialogShow by rememberSaveable { mutableStateOf(false) }
+        // rememberSaveable keeps the success dialog flag across configuration changes, so that
+        // dialog stays open after recreation. The error flag lives only as long as its error.
+        var isErrorDialogShow by remember { mutableStateOf(false) }
         var isSuccessDialogShow by rememberSaveable { mutableStateOf(false) }
 
         var error: ErrorState? by remember { mutableStateOf<ErrorState?>(null) }
