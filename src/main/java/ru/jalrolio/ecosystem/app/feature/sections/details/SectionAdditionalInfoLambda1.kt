@@ -13,7 +13,7 @@ internal val sectionAdditionalInfoLambda1: @Composable () -> Unit = {
         AdditionalInfo(
             id = 0,
             title = "Преимущества профиля".desc(),
-            text = LoremIpsum(words = 28).toString()
+            text = LoremIpsum(words = 28).values.first()
         )
     )
 }
