@@ -16,7 +16,7 @@ import ru.jalrolio.ecosystem.library.entities.sections.SectionFile
  * nothing.
  */
 internal val sectionContentLambda1: @Composable () -> Unit = {
-    val description = LoremIpsum(words = 28).toString()
+    val description = LoremIpsum(words = 28).values.first()
     val energyEfficiency = EnergyEfficiency.A2plus
     val features = (0..3).map {
         // The index prefix, "0 Прочность…" to "3 Прочность…", keeps the four otherwise identical
@@ -48,7 +48,7 @@ internal val sectionContentLambda1: @Composable () -> Unit = {
         AdditionalInfo(
             it,
             "Преимущества профиля".desc(),
-            LoremIpsum(words = 28).toString()
+            LoremIpsum(words = 28).values.first()
         )
     }
     val files = (0..7).map {
