@@ -78,15 +78,15 @@ fun SectionExamplesContent(examples: List<SectionExamplePreview>) = BoxWithConst
 private fun LargeSectionExamplesContent(examples: List<SectionExamplePreview>) {
     val coroutine = rememberCoroutineScope()
     val pagerState = rememberPagerState()
-    // Returning true accepts every target state. The page change is launched from the callback
-    // rather than driven by the swipe offset.
+    // Returning false rejects every target state, so the swipe settles back to NONE. The page
+    // change is launched from the callback rather than driven by the swipe offset.
     val swipeableState = rememberSwipeableState(SwipeDirection.NONE, confirmStateChange = {
         when (it) {
             SwipeDirection.LEFT -> coroutine.launch { swipeableOverScrollNext(pagerState) }
             SwipeDirection.RIGHT -> coroutine.launch { swipeableOverScrollPrevious(pagerState) }
             else -> Unit
         }
-        true
+        false
     })
 
     Card(
@@ -156,7 +156,7 @@ private fun SmallSectionExamplesContent(examples: List<SectionExamplePreview>) {
                 coroutine.launch { swipeToPrevious(pagerState, examples, scrollState, selectedId) }
             else -> Unit
         }
-        true
+        false
     })
 
     // Runs once when this layout enters composition. It scrolls the preview list to the selected
