@@ -49,7 +49,7 @@ fun Native3dModelView(activity: Activity, modelFileUrl: String, onComplete: () -
     val modelsDir = remember { activity.getExternalFilesDir(MODELS_DIR) } ?: return
 
     // Загружаем файл
-    LaunchedEffect(isLoading.value) {
+    LaunchedEffect(modelFileUrl, isLoading.value) {
         // The effect reruns whenever the flag changes; it only loads while the flag is true.
         if (isLoading.value) {
             scope.launch {
@@ -133,7 +133,9 @@ private suspend fun loadDaeFile(modelsDir: File, url: String): File? {
         try {
             loadFile(url, zipFile)
             withContext(Dispatchers.Main) { unzipDaeFile(modelsDir, fileName) }
+                ?: run { zipFile.delete(); null }
         } catch (e: Exception) {
+            zipFile.delete()
             null
         }
     }
