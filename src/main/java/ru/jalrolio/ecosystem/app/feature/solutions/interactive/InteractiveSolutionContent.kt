@@ -294,7 +294,7 @@ fun VariantItem(
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
-                    softWrap = false,
+                    softWrap = true,
                     maxLines = 2
                 )
             }
