@@ -88,9 +88,9 @@ fun SupportCreateTicketDialog(
         focusManager.clearFocus(true)
     }
 
-    // Saveable, so whether the error alert is showing can be restored after the activity is
-    // recreated.
-    val isErrorDialogShow: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) }
+    // Kept together with the error, which cannot be saved, so the alert is not restored without
+    // its error after the activity is recreated.
+    val isErrorDialogShow: MutableState<Boolean> = remember { mutableStateOf(false) }
     val error: MutableState<ErrorState?> = remember { mutableStateOf<ErrorState?>(null) }
 
     // The alert is composed next to the Dialog, not inside it, so the form stays open under it.
@@ -197,6 +197,10 @@ private fun SupportCreateTicketDialogContent(
                 .fillMaxWidth()
                 .background(color = Color.White)
                 .vekaBorder()
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null
+                ) {}
                 .verticalScroll(rememberScrollState())
                 .padding(24.dp),
             verticalArrangement = Arrangement.Top,
