@@ -37,7 +37,7 @@ fun VekaCard(
 fun VekaExtendedCard(
     title: String,
     modifier: Modifier = Modifier,
-    actions: @Composable RowScope.() -> Unit = ComposableSingletons_VekaCardKt.`lambda-1`,
+    actions: @Composable RowScope.() -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(modifier = modifier.vekaCardBackground()) {
