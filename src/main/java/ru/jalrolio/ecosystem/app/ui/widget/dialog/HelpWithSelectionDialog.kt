@@ -129,7 +129,7 @@ fun HelpWithSelectionDialog(
 
     var isRequestFailErrorShow by rememberSaveable { mutableStateOf(false) }
 
-    var isLocationLoading by rememberSaveable { mutableStateOf(false) }
+    var isLocationLoading by remember { mutableStateOf(false) }
     // Saved across recreation and handed to getCurrentCity on every location request. It flips to
     // true via onSettingsViewed and is never set back to false here.
     var isSettingsViewed by rememberSaveable { mutableStateOf(false) }
@@ -170,10 +170,10 @@ fun HelpWithSelectionDialog(
         }
     }
 
-    // An outside dismissal clears the view model first and only then goes through dismissDialog.
+    // An outside dismissal clears the view model only when the keyboard is closed, then goes through dismissDialog.
     Dialog(
         onDismissRequest = {
-            model.clear()
+            if (!isKeyboardOpened) model.clear()
             dismissDialog()
         },
         properties = DialogProperties(
@@ -293,6 +293,10 @@ fun HelpWithSelectionContent(
             modifier = Modifier
                 .background(Color.White)
                 .vekaBorder()
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null
+                ) {}
                 .verticalScroll(rememberScrollState())
                 .padding(24.dp)
                 .fillMaxWidth()
