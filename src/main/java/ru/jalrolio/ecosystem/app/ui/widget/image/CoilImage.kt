@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -34,10 +35,11 @@ fun CoilImage(
 ) {
 
     val context = LocalContext.current
+    val density = LocalDensity.current
     // The crossfade value is in milliseconds, so a loaded image fades in over 250 ms.
     val request = ImageRequest.Builder(context)
         .data(imageSource)
-        .size(imageSize)
+        .size(with(density) { imageSize.dp.roundToPx() })
         .crossfade(250)
         .build()
 
@@ -64,6 +66,6 @@ fun CoilImage(
         contentDescription = contentDescription,
         modifier = modifier.size(imageSize.dp),
         contentScale = contentScale,
-        colorFilter = ColorFilter.tint(tint),
+        colorFilter = if (tint == Color.Transparent) null else ColorFilter.tint(tint),
     )
 }
