@@ -22,7 +22,7 @@ internal object FixedHeightRowMeasurePolicy : MeasurePolicy {
         val widths = weights.map { (widthByWeight * it).toInt() }
         // The rounding remainder goes to the last item
         val remainder = constraints.maxWidth - widths.sum()
-        val patchedWidths = widths.dropLast(1) + (widths.last() + remainder)
+        val patchedWidths = if (widths.isEmpty()) widths else widths.dropLast(1) + (widths.last() + remainder)
         val maxHeight = measurables.indices
             .maxOfOrNull { measurables[it].minIntrinsicHeight(patchedWidths[it]) } ?: 0
 
