@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ru.jalrolio.ecosystem.app.utils.roundToPx
-import ru.jalrolio.ecosystem.app.utils.toPx
 
 @Composable
 fun <T> FixedHeightTable(
@@ -45,8 +44,8 @@ fun <T> FixedHeightTable(
         else if (minItemWidth != null &&
             minItemWidth > 0.dp
         ) {
-            (width / minItemWidth.toPx()).roundToPx()
-        } else items.size
+            (width / minItemWidth).toInt().coerceAtLeast(1)
+        } else items.size.coerceAtLeast(1)
         // For example, 360dp across 3 per row gives 120dp per cell.
         val itemWidth = width / itemsInRow
 
