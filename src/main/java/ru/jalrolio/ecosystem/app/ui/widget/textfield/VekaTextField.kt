@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -76,6 +77,7 @@ fun VekaTextField(
     // below.
     val interactionSource = remember { MutableInteractionSource() }
     val coroutineScope = rememberCoroutineScope()
+    val currentOnClick = rememberUpdatedState(onClick)
     // A press on the field triggers onClick after a short delay
     LaunchedEffect(interactionSource) {
         interactionSource.interactions.collect {
@@ -87,7 +89,7 @@ fun VekaTextField(
                 // scope, so leaving the composition cancels a pending onClick.
                 coroutineScope.launch {
                     delay(200)
-                    onClick.invoke()
+                    currentOnClick.value.invoke()
                 }
             }
         }
