@@ -64,9 +64,15 @@ fun Context.getCurrentCity(
                         if (loc != null) {
                             getCityByLocation(loc) { onGetLocation(it) }
                         } else {
-                            // On a null fix only the toast is shown; onGetLocation is not called.
+                            // On a null fix the toast is shown and onGetLocation receives null.
+                            onGetLocation(null)
                             reportError(this)
                         }
+                    }
+                    .addOnFailureListener { e ->
+                        Napier.e("getCurrentCity Exception", e)
+                        onGetLocation(null)
+                        reportError(this)
                     }
             } else {
                 val locationListener: LocationListener = object : LocationListener {
@@ -139,7 +145,7 @@ fun Context.getCityByLocation(location: Location?, onGetLocation: (String?) -> U
                 // Only one result is requested, and its locality is the city.
                 gcd.getFromLocation(lat, lon, 1
                 ) { addresses ->
-                    onGetLocation(addresses[0].locality)
+                    onGetLocation(addresses.firstOrNull()?.locality)
                 }
             } else {
                 @Suppress("DEPRECATION")
