@@ -101,10 +101,10 @@ class StageTwoDataHolder(
         // Sizes are validated before switching so that invalid text never gets saved into the
         // current construction. It also keeps the user on the faulty form.
         if (!formsValidate()) return
-        val newConstruction = constructions.value.find { it.id == id } ?: return
         // Saving must come before the switch, because changeCurrentConstruction overwrites every
         // form field with the new construction's values and unsaved edits would be lost.
         saveSelectedConstruction()
+        val newConstruction = constructions.value.find { it.id == id } ?: return
         changeCurrentConstruction(newConstruction)
     }
 
@@ -117,9 +117,10 @@ class StageTwoDataHolder(
             list.without { it.id == id }
         }
         // When the selected construction is removed, the selection falls back to the first one
-        // that remains.
+        // that remains, or is cleared when none remain.
         if (_selectedConstruction.value?.id == id) {
-            _constructions.value.firstOrNull()?.let(::changeCurrentConstruction)
+            val next = _constructions.value.firstOrNull()
+            if (next != null) changeCurrentConstruction(next) else _selectedConstruction.value = null
         }
     }
 
