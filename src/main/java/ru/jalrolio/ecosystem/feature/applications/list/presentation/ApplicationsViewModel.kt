@@ -265,6 +265,7 @@ class ApplicationsViewModel(
                     applicationId = applicationId,
                     status = ApplicationStatus.IN_PROGRESS
                 )
+                _takeToWorkErrorState.value = null
                 // Navigation is sent first. The refresh that follows is skipped if a load is
                 // already running.
                 _actions.send(Action.RouteToApplication(applicationId))
