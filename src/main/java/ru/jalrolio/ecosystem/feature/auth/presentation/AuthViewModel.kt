@@ -171,6 +171,7 @@ class AuthViewModel(
 
     private fun loadPolicy() {
         // Blocks signIn and signUp until the policy request finishes or fails.
+        if (_isLoading.value) return
         _isLoading.value = true
         viewModelScope.launch {
             try {
