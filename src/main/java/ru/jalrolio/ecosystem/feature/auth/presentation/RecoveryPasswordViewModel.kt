@@ -53,11 +53,11 @@ class RecoveryPasswordViewModel(
     private val _timer = MutableLiveData<Int?>(null)
     val resendText: LiveData<StringDesc> = _timer.map { getResendText(it) }
     /**
-     * Resend is allowed once the countdown reaches 0, or when no countdown has run yet and no
-     * request is in flight.
+     * Resend is allowed once the countdown reaches 0, or when no countdown has run yet, provided
+     * no request is in flight.
      */
     val isResendActive = mediatorOf(_timer, _isLoading) { timerValue, isLoading ->
-        timerValue == 0 || (timerValue == null && !isLoading)
+        (timerValue == 0 || timerValue == null) && !isLoading
     }
 
     val emailField: FormField<String, StringDesc> = FormField(
