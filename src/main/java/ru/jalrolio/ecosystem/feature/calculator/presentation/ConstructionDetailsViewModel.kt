@@ -425,8 +425,8 @@ class ConstructionDetailsViewModel(
                 _state.value = ResourceState.Success(constructionDetails)
             } catch (e: Exception) {
                 // A failed `first { }` lookup is taken to mean the stored construction no longer
-                // fits the options. It is deleted and a dialog is shown instead, and in this path
-                // the state is never set and stays Loading.
+                // fits the options. It is deleted and a dialog is shown instead, and unless that
+                // delete fails the state is never set and stays Loading.
                 if (isNoSuchElement(e)) {
                     deleteNotAvailableConstruction()
                 } else {
@@ -588,6 +588,8 @@ class ConstructionDetailsViewModel(
                 )
             } catch (e: Exception) {
                 Napier.d("Delete not available construction failed: $e")
+                val error = exceptionHandler.handle(e) { routeToAuth() }
+                _state.value = ResourceState.Failed(error)
             }
         }
     }
