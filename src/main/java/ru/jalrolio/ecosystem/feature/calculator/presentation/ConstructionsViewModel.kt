@@ -92,7 +92,8 @@ class ConstructionsViewModel(
                 }
             } catch (e: Exception) {
                 // Fall back to local drafts only when loading fails
-                val drafts = repository.getConstructionDrafts()
+                val drafts = runCatching { repository.getConstructionDrafts() }
+                    .getOrElse { emptyList() }
                 // Any non-empty draft list counts as success, so the load error is not shown and
                 // saved constructions appear empty.
                 if (drafts.isNotEmpty()) {
