@@ -102,10 +102,16 @@ class CompareViewModel(
                 return@launch
             }
 
-            when (compareType) {
-                CompareType.SOLUTIONS -> repository.removeSolutionFromCompare(id)
-                CompareType.SECTIONS -> repository.removeSectionFromCompare(id)
-                else -> Unit
+            try {
+                when (compareType) {
+                    CompareType.SOLUTIONS -> repository.removeSolutionFromCompare(id)
+                    CompareType.SECTIONS -> repository.removeSectionFromCompare(id)
+                    else -> Unit
+                }
+            } catch (e: Exception) {
+                val errorState = exceptionHandler.handle(e, { loadElements() })
+                _state.value = ResourceState.Failed(errorState)
+                return@launch
             }
 
             // Reloads from the repository so the table and title show the shortened list.
