@@ -25,6 +25,7 @@ import dev.icerock.moko.resources.desc.desc
 
 import io.github.aakira.napier.Napier
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -172,12 +173,12 @@ class ProfileViewModel(
                 errorText = strings.wrongSymbols,
                 regex = Patterns.cityRegex,
             )
-            // Rejects any city whose name is not in cityList. cityList starts empty and is filled
-            // only by loadCityList.
-            containedIn(
+            // Rejects any city whose name is not in cityList, when cityList is not empty. cityList
+            // starts empty and is filled only by loadCityList.
+            if (cityList.value!!.isNotEmpty()) containedIn(
                 errorText = strings.cityNotOnList,
                 allowedValues = cityList.value!!.map { it.name },
-            )
+            ) else this
         }
     )
 
@@ -449,10 +450,13 @@ class ProfileViewModel(
         }
     }
 
+    private var authStatusJob: Job? = null
+
     private fun loadData() {
         // distinctUntilChanged keeps an unchanged status from reloading the user. The
         // NOT_AUTHORIZED branch clears the stored applications instead of loading anything.
-        repository.userAuthStatus
+        authStatusJob?.cancel()
+        authStatusJob = repository.userAuthStatus
             .distinctUntilChanged()
             .onEach { userAuthStatus ->
                 when (userAuthStatus) {
