@@ -167,8 +167,8 @@ class ExceptionHandler(
             exception.isServerExceptionSentFeedbackFailed() -> {
                 ErrorState(
                     title = resources.serverSentFeedbackFailedTitle,
-                    description = resources.serverErrorDescription,
-                    image = resources.unknownErrorImage,
+                    description = resources.serverSentFeedbackFailedInfo,
+                    image = resources.serverSentFeedbackFailedImage,
                     onReload = onReload,
                     actionTitle = resources.actionOkTryTitle
                 )
