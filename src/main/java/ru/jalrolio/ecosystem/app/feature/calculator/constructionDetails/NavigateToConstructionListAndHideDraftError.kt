@@ -9,8 +9,8 @@ private class NavigateToConstructionListAndHideDraftError(
     val isShowDraftErrorDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        // Entries above the list screen are popped before the list route is pushed, and the flag
-        // is cleared afterwards.
+        // The list screen and the entries above it are popped before the list route is pushed,
+        // and the flag is cleared afterwards.
         navController.navigate(
             route = ConstructionListScreen.screenName,
             builder = PopUpToConstructionList,

@@ -5,7 +5,7 @@ import ru.jalrolio.ecosystem.app.feature.calculator.constructionList.Constructio
 
 internal object PopUpToConstructionList : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
-        // popUpTo is non-inclusive by default, so the list entry itself stays on the stack.
-        navOptionsBuilder.popUpTo(ConstructionListScreen.screenName)
+        // The list entry goes too, so the list pushed after it is the only one and loads afresh.
+        navOptionsBuilder.popUpTo(ConstructionListScreen.screenName) { inclusive = true }
     }
 }
