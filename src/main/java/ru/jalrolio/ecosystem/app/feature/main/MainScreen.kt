@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
@@ -67,7 +68,7 @@ object MainScreen : Screen {
             mutableStateOf<String?>(null)
         }
 
-        var isLocationLoading by rememberSaveable {
+        var isLocationLoading by remember {
             mutableStateOf(false)
         }
 
@@ -126,6 +127,7 @@ object MainScreen : Screen {
                         onSettingsViewed = { isSettingsViewed = true },
                         onGetLocation = { location ->
                             resultCity = location
+                            timer.cancel()
                             timer.onFinish()
                         }
                     )
