@@ -224,10 +224,10 @@ object ConstructionDetailsScreen : Screen {
         val isAuthorizedUsersOnlyDialogShow = rememberSaveable { mutableStateOf(false) }
 
         // for error alert
-        val isShowErrorDialog = rememberSaveable { mutableStateOf(false) }
+        val isShowErrorDialog = remember { mutableStateOf(false) }
 
-        val isShowDraftErrorDialog = rememberSaveable { mutableStateOf(false) }
-        // These hold the ErrorState through remember, unlike the saveable show flags next to them.
+        val isShowDraftErrorDialog = remember { mutableStateOf(false) }
+        // The ErrorState cannot be saved, so these and their show flags use plain remember.
         val draftErrorState = remember { mutableStateOf<ErrorState?>(null) }
         val errorState = remember { mutableStateOf<ErrorState?>(null) }
 
