@@ -25,7 +25,7 @@ internal object ComposableSingletonsSupportFaq {
               Question(
                 index,
                 "Как выбрать окно ПВХ?",
-                LoremIpsum(28).toString(),
+                LoremIpsum(28).values.first(),
               )
             },
         ) {}

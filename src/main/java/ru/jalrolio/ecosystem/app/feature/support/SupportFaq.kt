@@ -206,7 +206,7 @@ fun SupportFaqItemPreview() {
         Question(
             1,
             "Как выбрать окно ПВХ?",
-            LoremIpsum(28).toString()
+            LoremIpsum(28).values.first()
         ),
         true
     )
@@ -219,12 +219,12 @@ fun SupportFaqContentPreview() {
     VekaTheme {
         SupportFaqContent(
             questions = listOf(
-                Question(0, "Как выбрать окно ПВХ?", LoremIpsum(28).toString()),
-                Question(1, "Какие окна предпочесть: ПВХ или алюминиевые?", LoremIpsum(11).toString()),
-                Question(2, "Как выбрать цвет окна?", LoremIpsum(10).toString()),
-                Question(3, "Зачем нужны створки в окне ПВХ?", LoremIpsum(8).toString()),
-                Question(4, "Какой тип окон ПВХ выбрать?", LoremIpsum(10).toString()),
-                Question(5, "В чём заключается качество пластиковых окон?", LoremIpsum(32).toString())
+                Question(0, "Как выбрать окно ПВХ?", LoremIpsum(28).values.first()),
+                Question(1, "Какие окна предпочесть: ПВХ или алюминиевые?", LoremIpsum(11).values.first()),
+                Question(2, "Как выбрать цвет окна?", LoremIpsum(10).values.first()),
+                Question(3, "Зачем нужны створки в окне ПВХ?", LoremIpsum(8).values.first()),
+                Question(4, "Какой тип окон ПВХ выбрать?", LoremIpsum(10).values.first()),
+                Question(5, "В чём заключается качество пластиковых окон?", LoremIpsum(32).values.first())
             ),
             onSupportClick = {}
         )
