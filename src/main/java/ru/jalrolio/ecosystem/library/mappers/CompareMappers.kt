@@ -40,8 +40,8 @@ fun Solution.toCompareElement(): CompareElement =
     )
 
 /**
- * Widths and glass height are formatted with toMMString; the other values are shown as given. Null
- * values are dropped, as for Solution.
+ * Widths, rebate height and glass height are formatted with toMMString; the other values are shown
+ * as given. Null values are dropped, as for Solution.
  */
 fun Section.toCompareElement(): CompareElement =
     CompareElement(

@@ -50,8 +50,8 @@ internal fun dev.icerock.moko.network.generated.models.Section.toEntity(): Secti
     val features = emptyList<SectionFeature>()
 
     // Only characteristics with a value are kept, in this list's order. Unit formatting differs
-    // per entry: widths add millimetres, the glazing height uses the "from … mm" form, and the
-    // rest are shown as plain text.
+    // per entry: widths and the rebate height add millimetres, the glazing height uses the
+    // "from … mm" form, and the rest are shown as plain text.
     val chars = listOf(
         CompareCharacteristics.Fold to fold?.value?.desc(),
         CompareCharacteristics.MountingWidth to mountingWidth?.value?.toMMString(),
