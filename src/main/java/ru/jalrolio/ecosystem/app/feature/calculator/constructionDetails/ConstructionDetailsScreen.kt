@@ -475,7 +475,7 @@ object ConstructionDetailsScreen : Screen {
                         constructionId
                     )()
                 },
-                content = { ConstructionDetailsScreenContent37Lambda2(
+                content = { ConstructionDetailsStateContent(
                     state = resourceState,
                     optionsData = constructionOptionsDomain,
                     selectedTypeId = selectedTypeId,

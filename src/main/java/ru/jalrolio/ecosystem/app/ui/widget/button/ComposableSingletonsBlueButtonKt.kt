@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Each composable lambda is created once and reused wherever it is referenced.
  */
 object ComposableSingletonsBlueButtonKt {
-	internal val lambda1: @Composable () -> Unit = { BlueButtonLambda1() }
-	internal val lambda2: @Composable () -> Unit = { BlueButtonLambda2() }
-	internal val lambda3: @Composable () -> Unit = { BlueButtonLambda3() }
+	internal val lambda1: @Composable () -> Unit = { BlueFilledButtonSample() }
+	internal val lambda2: @Composable () -> Unit = { BlueFilledButtonLoadingSample() }
+	internal val lambda3: @Composable () -> Unit = { BlueOutlineButtonSample() }
 }

@@ -6,5 +6,5 @@ object ComposableSingletonsFieldButtonKt {
 	/**
 	 * Created once when the object initializes, so every caller shares one lambda.
 	 */
-	internal val lambda1: @Composable () -> Unit = { FieldButtonLambda1() }
+	internal val lambda1: @Composable () -> Unit = { FieldButtonExpandIcon() }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 
 @Composable
-internal fun BlueButtonLambda2() {
+internal fun BlueFilledButtonLoadingSample() {
     val string = "Same text"
     // Remembered so the loading flag survives recomposition; it starts true and nothing here
     // clears it.
@@ -15,6 +15,6 @@ internal fun BlueButtonLambda2() {
     BlueFilledButton(
         string,
         isLoading = boolean,
-        onClick = BlueButtonLambda2Action
+        onClick = BlueFilledButtonLoadingSampleAction
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shows SectionDescription with a fixed English placeholder string.
  */
-internal val sectionDescriptionLambda1: @Composable () -> Unit = {
+internal val sectionDescriptionSample: @Composable () -> Unit = {
     SectionDescription(
         description = "Same text for description"
     )

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * The trailing lambda is empty, so taps on the help content do nothing.
  */
-internal val sectionHelpLambda1: @Composable () -> Unit = {
+internal val sectionHelpSample: @Composable () -> Unit = {
     SectionHelpContent {}
 }

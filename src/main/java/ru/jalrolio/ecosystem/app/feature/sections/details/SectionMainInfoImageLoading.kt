@@ -8,6 +8,6 @@ import ru.jalrolio.ecosystem.app.ui.kit.LoadingContent
 /**
  * Shown while Coil loads the image; the Loading state itself is unused.
  */
-internal val sectionMainInfoLoadingLambda1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
+internal val sectionMainInfoImageLoading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
     LoadingContent()
 }

@@ -3,7 +3,7 @@ package ru.jalrolio.ecosystem.app.ui.widget.button
 /**
  * No-op click handler for the loading-state filled button sample.
  */
-internal object BlueButtonLambda2Action : () -> Unit {
+internal object BlueFilledButtonLoadingSampleAction : () -> Unit {
     override fun invoke() {
     }
 }

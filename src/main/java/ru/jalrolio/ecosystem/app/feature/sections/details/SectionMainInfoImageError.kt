@@ -11,7 +11,7 @@ import ru.jalrolio.ecosystem.app.ui.kit.ImageCrashedContent
  * Logs the failure's throwable through Napier under tag SectionExamples, then shows a 120 dp error
  * placeholder.
  */
-internal val sectionMainInfoErrorLambda2: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
+internal val sectionMainInfoImageError: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
     Napier.e(
         message = "Loading failed",
         tag = "SectionExamples",

@@ -8,7 +8,7 @@ import ru.jalrolio.ecosystem.library.entities.sections.AdditionalInfo
 /**
  * Shows one AdditionalInfoItem with id 0 and a 28-word LoremIpsum body as fixed sample content.
  */
-internal val sectionAdditionalInfoLambda1: @Composable () -> Unit = {
+internal val sectionAdditionalInfoSample: @Composable () -> Unit = {
     AdditionalInfoItem(
         AdditionalInfo(
             id = 0,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Eight files, an empty cloudLink, and a click handler that does nothing.
  */
-internal val sectionExamplesLambda1: @Composable () -> Unit = {
+internal val sectionExamplesSample: @Composable () -> Unit = {
     SectionExamplesContent(
         examplesCount = 8,
         exampleUrl = "",

@@ -15,7 +15,7 @@ import ru.jalrolio.ecosystem.library.entities.sections.SectionFile
  * Builds one SectionDetails from fixed sample lists and passes empty callbacks, so interactions do
  * nothing.
  */
-internal val sectionContentLambda1: @Composable () -> Unit = {
+internal val sectionContentSample: @Composable () -> Unit = {
     val description = LoremIpsum(words = 28).values.first()
     val energyEfficiency = EnergyEfficiency.A2plus
     val features = (0..3).map {
@@ -37,7 +37,7 @@ internal val sectionContentLambda1: @Composable () -> Unit = {
         )
     }
     val characteristics = (0..11).map {
-        // Twelve rows here, against eight in sectionCharacteristicsLambda1.
+        // Twelve rows here, against eight in sectionCharacteristicsSample.
         Characteristic(
             it,
             "Ширина комбинации и рама-створка в световом проеме, (типовой вариант)".desc(),
@@ -52,7 +52,7 @@ internal val sectionContentLambda1: @Composable () -> Unit = {
         )
     }
     val files = (0..7).map {
-        // Eight files, the same count that sectionExamplesLambda1 passes as filesCount.
+        // Eight files, the same count that sectionExamplesSample passes as filesCount.
         SectionFile(
             "Пример исполнения $it",
             "https://media.example/wp-content/uploads/2021/10/sun-rise.jpg"

@@ -8,7 +8,7 @@ import ru.jalrolio.ecosystem.library.entities.common.EnergyEfficiency
 /**
  * Eight characteristics with ids 0..7 share one long name, so the list shows repeated rows.
  */
-internal val sectionCharacteristicsLambda1: @Composable () -> Unit = {
+internal val sectionCharacteristicsSample: @Composable () -> Unit = {
     SectionCharacteristicsContent(
         energyEfficiency = EnergyEfficiency.A2plus,
         characteristics = (0..7).map {

@@ -7,7 +7,7 @@ import ru.jalrolio.ecosystem.library.entities.sections.ColorSolution
  * Five colors with index 0 selected; each name repeats one phrase five times. Selection does
  * nothing.
  */
-internal val sectionMainInfoLambda4: @Composable () -> Unit = {
+internal val laminationVariantsSample: @Composable () -> Unit = {
     LaminationVariants(
         selectedLaminationId = 0,
         laminations = (0..4).map {

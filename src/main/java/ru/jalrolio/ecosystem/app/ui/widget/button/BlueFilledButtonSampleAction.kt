@@ -3,7 +3,7 @@ package ru.jalrolio.ecosystem.app.ui.widget.button
 /**
  * One shared no-op click handler, the same instance on every call.
  */
-internal object BlueButtonLambda1Action : () -> Unit {
+internal object BlueFilledButtonSampleAction : () -> Unit {
     override fun invoke() {
     }
 }

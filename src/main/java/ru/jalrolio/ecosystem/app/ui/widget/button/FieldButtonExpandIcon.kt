@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
 import ru.jalrolio.ecosystem.app.ui.theme.darkBlue
 
 @Composable
-internal fun FieldButtonLambda1() {
+internal fun FieldButtonExpandIcon() {
     // Decorative expand arrow: a null description keeps accessibility services from announcing it.
     // It is fixed at 24 dp and tinted dark blue.
     Icon(

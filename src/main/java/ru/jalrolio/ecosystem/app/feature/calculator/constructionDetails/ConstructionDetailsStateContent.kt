@@ -15,7 +15,7 @@ import ru.jalrolio.ecosystem.feature.calculator.presentation.ConstructionDetails
 import ru.jalrolio.ecosystem.library.utils.ErrorState
 
 // Renders the construction details content for the current resource state.
-internal class ConstructionDetailsScreenContent37Lambda2(
+internal class ConstructionDetailsStateContent(
     private val state: State<ResourceState<
             ConstructionDetails?, ErrorState>>,
     private val optionsData: ConstructionDetailsOption,

@@ -7,7 +7,7 @@ import ru.jalrolio.ecosystem.app.feature.sections.details.model.SectionLocalFeat
 /**
  * All four features use one drawable; only the index prefix in the text differs.
  */
-internal val sectionMainInfoLambda3: @Composable () -> Unit = {
+internal val sectionFeaturesSample: @Composable () -> Unit = {
     LargeSectionFeatures(
         features = (0..3).map {
             SectionLocalFeature(
