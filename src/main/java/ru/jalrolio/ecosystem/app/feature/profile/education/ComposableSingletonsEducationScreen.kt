@@ -8,7 +8,7 @@ import ru.jalrolio.ecosystem.app.ui.kit.StubContent
 /**
  * Static body for this screen: the whole area shows only a full-size stub.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val educationStubContent: @Composable () -> Unit = {
   StubContent(
     modifier = Modifier.fillMaxSize(),
   )

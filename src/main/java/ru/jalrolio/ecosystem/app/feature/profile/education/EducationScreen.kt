@@ -55,7 +55,7 @@ object EducationScreen : Screen {
                     },
                 )
             },
-            content = lambda1,
+            content = educationStubContent,
         )
     }
 }

@@ -8,7 +8,7 @@ import ru.jalrolio.ecosystem.library.entities.sections.SectionDetails
  * Ids are list positions, with the first file as 0, so they are unique only within one
  * SectionDetails.
  */
-internal val screenLambda1: @Composable (SectionDetails) -> Unit = {
+internal val sectionExamplesSuccessContent: @Composable (SectionDetails) -> Unit = {
     SectionExamplesContent(
         it.examplesOfExecutions.mapIndexed { index, file ->
             SectionExamplePreview(

@@ -93,7 +93,7 @@ object SectionExamplesScreen : Screen {
                 )
             }
         ) {
-            ResourceContent(state = state, emptyDataConfig = null, success = screenLambda1)
+            ResourceContent(state = state, emptyDataConfig = null, success = sectionExamplesSuccessContent)
         }
     }
 
